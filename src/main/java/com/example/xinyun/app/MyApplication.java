@@ -34,12 +34,19 @@ public class MyApplication extends Application {
         if(SPUtils.getInstance().getBoolean("isagree",false) == false){
             JCollectionAuth.setAuth(instance, false);
         }else {
-            initJG();
-            UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "xinyun");
-            UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "xinyun", UMConfigure.DEVICE_TYPE_PHONE, null);
-
+            initSdk();
         }
 
+    }
+
+    /**
+     * Starts push and analytics; run at start once consent is stored, or when it is given.
+     */
+    public void initSdk() {
+        JCollectionAuth.setAuth(this, true);
+        initJG();
+        UMConfigure.preInit(this, "YOUR_UMENG_APP_KEY", "xinyun");
+        UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "xinyun", UMConfigure.DEVICE_TYPE_PHONE, null);
     }
 
     private void initJG() {

@@ -17,15 +17,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.xinyun.R;
 import com.example.xinyun.activity.ToActivity;
+import com.example.xinyun.app.MyApplication;
 import com.example.xinyun.common.AppConfig;
 import com.example.xinyun.common.base.BaseAct;
 import com.example.xinyun.model.login.PhoneLoginContract;
 import com.example.xinyun.utils.CommonUtils;
 import com.example.xinyun.utils.ToastUtil;
 import com.example.xinyun.utils.nets.NetworkType;
+import com.example.xinyun.wight.PermissionDialog;
 
 import java.util.ArrayList;
 
@@ -64,8 +67,21 @@ public class LoginActivity extends BaseAct {
         LTvGetVerificationCode.setClickable(false);
 
         // One-key login opens on top at once. This screen stays beneath it and shows again when
-        // the user backs out.
-        startActivity(new Intent(this,OneKeyLoginActivity.class));
+        // the user backs out. On first start the consent dialog comes first.
+        if (SPUtils.getInstance().getBoolean("isagree", false)) {
+            startActivity(new Intent(this,OneKeyLoginActivity.class));
+            return;
+        }
+        PermissionDialog dialog = new PermissionDialog(this);
+        dialog.setOnCertainButtonClickListener(new PermissionDialog.OnCertainButtonClickListener() {
+            @Override
+            public void onCertainButtonClick() {
+                SPUtils.getInstance().put("isagree", true);
+                MyApplication.getInstance().initSdk();
+                startActivity(new Intent(mAct, OneKeyLoginActivity.class));
+            }
+        });
+        dialog.show();
     }
 
     private CharSequence temp;

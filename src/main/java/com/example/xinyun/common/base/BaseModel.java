@@ -1,0 +1,7 @@
+package com.example.xinyun.common.base;
+
+/**
+ * Marker for the contracts' models.
+ */
+public interface BaseModel {
+}

@@ -1,0 +1,84 @@
+package com.example.xinyun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the job tests: the server stand-in on a free loopback port that the app's base-URL
+ * setting points at, a logged-in user made through the server's own requests, and waiting for
+ * replies that RxJava posts to the main looper.
+ */
+public final class AppTestSupport {
+
+    private static BackendServer server;
+
+    private AppTestSupport() {
+    }
+
+    /** Starts the server once per JVM and points the app at it; call before the app makes requests. */
+    public static synchronized String startServer() {
+        if (server == null) {
+            server = BackendServer.start(0);
+            System.setProperty("xinyun.baseUrl", "http://127.0.0.1:" + server.getPort() + "/");
+        }
+        return System.getProperty("xinyun.baseUrl");
+    }
+
+    /** Sends one request to the server as the app would (JSON body, token header); returns the reply. */
+    public static JSONObject post(String path, String token, Object body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(startServer() + "api/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(JSON.toJSONString(body).getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Logs a user in with an SMS code through the server (creating it on first use) and stores
+     * what the app's login screens store: token, userId, phone, and the consent flag.
+     */
+    public static JSONObject loginWithCode(String phone) throws Exception {
+        JSONObject sms = post("login/sendSms", null, JSON.parseObject("{\"phone\":\"" + phone + "\",\"msg_type\":\"2\",\"userId\":\"0\",\"fromtype\":1}"));
+        String code = sms.getString("data");
+        JSONObject login = post("login/dologin", null, JSON.parseObject("{\"phone\":\"" + phone + "\",\"code\":\"" + code + "\",\"type\":\"1\",\"userId\":\"0\",\"fromtype\":1}"));
+        JSONObject user = login.getJSONObject("data");
+        SPUtils.getInstance().put("isagree", true);
+        SPUtils.getInstance().put("token", user.getString("token"));
+        SPUtils.getInstance().put("userId", user.getIntValue("id"));
+        SPUtils.getInstance().put("phone", user.getString("cont_phone"));
+        return user;
+    }
+
+    /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
+    public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        shadowOf(Looper.getMainLooper()).idle();
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+}
