@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class DLVerifyCodeInputView extends AppCompatEditText {
 
-    public static final int CODE_LENGTH = 6;
+    public static final int CODE_LENGTH = 4;
 
     private FinishListener finishListener;
 

@@ -22,7 +22,7 @@ import com.example.xinyun.utils.ScreenUtil;
  */
 public class VerifyCodeView extends RelativeLayout {
 
-    private static final int CODE_LENGTH = 6;
+    private static final int CODE_LENGTH = 4;
 
     private final EditText editText;
     private final TextView[] textViews = new TextView[CODE_LENGTH];
@@ -38,7 +38,7 @@ public class VerifyCodeView extends RelativeLayout {
 
     public VerifyCodeView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        int boxSize = (int) ScreenUtil.dpToPx(context, 44);
+        int boxSize = (int) ScreenUtil.dpToPx(context, 56);
 
         LinearLayout boxes = new LinearLayout(context);
         boxes.setOrientation(LinearLayout.HORIZONTAL);
