@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Luban's OnCompressListener (top.zibin.luban, this version not served); every call
+ * arrives on the main thread.
+ */
+package top.zibin.luban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
