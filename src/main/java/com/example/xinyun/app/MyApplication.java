@@ -9,6 +9,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.example.xinyun.activity.user.LoginActivity;
+import com.example.xinyun.jpush.JPushActivity;
 import com.umeng.commonsdk.UMConfigure;
 
 public class MyApplication extends Application {
@@ -26,6 +27,7 @@ public class MyApplication extends Application {
         // Set first so getInstance() returns this app from here on; it returns null before
         // onCreate runs.
         instance = this;
+        JPushActivity.register(this);
 
         Log.i("initJG","isagree "+ SPUtils.getInstance().getBoolean("isagree",false));
 
