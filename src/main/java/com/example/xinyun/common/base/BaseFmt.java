@@ -1,5 +1,10 @@
 package com.example.xinyun.common.base;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,14 +17,31 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.example.xinyun.utils.Utils;
+import com.example.xinyun.utils.nets.NetworkType;
+
 /**
  * Base of the tab fragments: inflates the layout, binds it, attaches the presenter, then lets the
- * fragment fill itself in.
+ * fragment fill itself in; network changes reach onNetConnected / onNetDisconnected.
  */
 public abstract class BaseFmt<P extends BasePresenter, M extends BaseModel> extends Fragment implements BaseView {
 
     protected P mPresenter;
     private Unbinder mUnbinder;
+
+    private final BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (isInitialStickyBroadcast()) {
+                return;
+            }
+            if (Utils.networkIsAvailable(context)) {
+                onNetConnected(NetworkType.of(context));
+            } else {
+                onNetDisconnected();
+            }
+        }
+    };
 
     protected abstract int contentLayoutId();
 
@@ -29,6 +51,10 @@ public abstract class BaseFmt<P extends BasePresenter, M extends BaseModel> exte
 
     protected void setInitData(View view) {
     }
+
+    public abstract void onNetConnected(NetworkType networkType);
+
+    public abstract void onNetDisconnected();
 
     @Nullable
     @Override
@@ -40,12 +66,14 @@ public abstract class BaseFmt<P extends BasePresenter, M extends BaseModel> exte
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
+        requireContext().registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         setInitData(view);
         return view;
     }
 
     @Override
     public void onDestroyView() {
+        requireContext().unregisterReceiver(mNetReceiver);
         if (mPresenter != null) {
             mPresenter.detachView();
         }
