@@ -1,0 +1,332 @@
+package com.example.xinyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.example.xinyun.activity.MainActivity;
+import com.example.xinyun.activity.caseAct.IndexBar.widget.IndexBar;
+import com.example.xinyun.activity.web.AboutWebActivity;
+import com.example.xinyun.bean.GetUserListBean;
+import com.example.xinyun.fragemnt.CaseFragemnt;
+import com.example.xinyun.wight.DeleteVisitorDialog;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job 15, the case tab: CaseFragemnt in MainActivity against the server stand-in, with visitors
+ * added through the stand-in's visitor page form.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CaseJobsTest {
+
+    @BeforeClass
+    public static void server() {
+        AppTestSupport.startServer();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** ButterKnife's click debouncing re-enables clicks from a main-looper post: let it run. */
+    @After
+    public void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int nextPhone = 100;
+    private JSONObject user;
+    private MainActivity act;
+    private CaseFragemnt fragment;
+    private View tab;
+
+    /** A new counsellor, logged in, with these visitors ("name" or "name:enterId"). */
+    private void login(String... visitors) throws Exception {
+        user = AppTestSupport.loginWithCode("139" + String.format("%08d", nextPhone++));
+        for (String visitor : visitors) {
+            String[] parts = visitor.split(":");
+            addVisitor(parts[0], "137" + String.format("%08d", nextPhone++), parts.length > 1 ? parts[1] : "0");
+        }
+    }
+
+    /** Posts the visitor page's form as the page would, with visitorId 0 (new visitor). */
+    private void addVisitor(String name, String phone, String enterId) throws Exception {
+        String form = "userId=" + user.getIntValue("id") + "&visitorId=0&token=" + user.getString("token")
+                + "&user_name=" + URLEncoder.encode(name, "UTF-8") + "&user_phone=" + phone + "&enter_id=" + enterId;
+        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.startServer() + "h5/userinfo").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setInstanceFollowRedirects(false);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(c.getHeaderField("Location").endsWith("emptys/success1"));
+    }
+
+    private JSONObject api(String path, String body) throws Exception {
+        JSONObject request = JSON.parseObject(body);
+        request.put("userId", String.valueOf(user.getIntValue("id")));
+        JSONObject reply = AppTestSupport.post(path, user.getString("token"), request);
+        assertEquals(reply.getString("msg"), 200, reply.getIntValue("code"));
+        return reply;
+    }
+
+    private JSONObject serverVisitor(String name) throws Exception {
+        JSONArray list = api("appointment/getuserlist", "{\"keyword\":\"" + name + "\",\"idstr\":\"\"}").getJSONArray("data");
+        return list.getJSONObject(0);
+    }
+
+    /** Opens MainActivity and its case tab, waits for the list. */
+    private void openCaseTab() throws Exception {
+        act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        act.findViewById(R.id.xyLlGa).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Object f : act.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CaseFragemnt) {
+                fragment = (CaseFragemnt) f;
+            }
+        }
+        assertNotNull(fragment);
+        tab = fragment.getView();
+        assertTrue(AppTestSupport.idleUntil(() -> list().getAdapter() != null
+                || tab.findViewById(R.id.CLl_No).getVisibility() == View.VISIBLE));
+        layout();
+    }
+
+    private RecyclerView list() {
+        return tab.findViewById(R.id.CRv_Item);
+    }
+
+    /** Lets the next frames draw (layout runs on the frame callback). */
+    private void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Names in the rows now on screen, with a "[X]" before the rows that carry a letter header. */
+    private List<String> shownRows() {
+        List<String> rows = new ArrayList<>();
+        RecyclerView rv = list();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View child = rv.getChildAt(i);
+            int position = rv.getChildAdapterPosition(child);
+            TextView name = child.findViewById(R.id.icdTvXm);
+            String header = rv.getLayoutManager().getTopDecorationHeight(child) > 0 ? "[" + letterAt(position) + "]" : "";
+            rows.add(header + (name == null ? "footer" : name.getText().toString()));
+        }
+        return rows;
+    }
+
+    private String letterAt(int position) {
+        return listData().get(position).getLetter();
+    }
+
+    /** The fragment's list, shared with its adapter, decoration and index bar. */
+    @SuppressWarnings("unchecked")
+    private List<GetUserListBean> listData() {
+        try {
+            return (List<GetUserListBean>) field(CaseFragemnt.class, fragment, "mGetUserListBean");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private View row(String name) {
+        RecyclerView rv = list();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            TextView text = rv.getChildAt(i).findViewById(R.id.icdTvXm);
+            if (text != null && text.getText().toString().equals(name)) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError(name + " not shown in " + shownRows());
+    }
+
+    private void search(String text) throws Exception {
+        ((EditText) tab.findViewById(R.id.fcEtSs)).setText(text);
+        tab.findViewById(R.id.fcTvSs).performClick();
+        layout();
+    }
+
+    private void touch(View view, int action, float y) {
+        MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, view.getWidth() / 2f, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void caseTabListsVisitorsUnderLetterHeadersAndIndexBarJumps() throws Exception {
+        login("张三", "Alice", "李四", "王五", "陈六", "刘备", "赵云", "bob", "9号");
+        openCaseTab();
+
+        // sorted by the first letter (pinyin initial for Chinese), a header above each letter's first
+        assertEquals(List.of("[A]Alice", "[B]bob", "[C]陈六", "[L]李四"), shownRows());
+
+        // the index bar: pressing a letter shows it in the hint and brings its first visitor to the top
+        IndexBar bar = tab.findViewById(R.id.CIb_Item);
+        TextView hint = tab.findViewById(R.id.CTb_SideBarHint);
+        LinearLayoutManager manager = (LinearLayoutManager) list().getLayoutManager();
+        float gap = (bar.getHeight() - bar.getPaddingTop() - bar.getPaddingBottom()) / 27f;
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getPaddingTop() + gap * 11.5f);
+        layout();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("L", hint.getText().toString());
+        assertEquals(3, manager.findFirstVisibleItemPosition());
+        assertEquals(List.of("[L]李四", "刘备", "[W]王五"), shownRows().subList(0, 3));
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getPaddingTop() + gap * 16.5f);
+        layout();
+        assertEquals("Q", hint.getText().toString());
+        assertEquals(3, manager.findFirstVisibleItemPosition());
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getPaddingTop() + gap * 22.5f);
+        layout();
+        assertEquals(List.of("[W]王五", "[Z]张三", "赵云"), shownRows().subList(0, 3));
+        touch(bar, MotionEvent.ACTION_UP, bar.getPaddingTop() + gap * 22.5f);
+        assertEquals(View.GONE, hint.getVisibility());
+
+        // "#" (not a letter or Chinese) comes last, then the footer row with no header
+        list().scrollToPosition(listData().size());
+        layout();
+        List<String> rows = shownRows();
+        assertEquals(List.of("[#]9号", "footer"), rows.subList(rows.size() - 2, rows.size()));
+    }
+
+    @Test
+    public void searchByNameOrPhoneNarrowsAndUnmatchedShowsNotice() throws Exception {
+        login("张三", "张小明", "李四");
+        String liPhone = serverVisitor("李四").getString("user_phone");
+        openCaseTab();
+        assertEquals(3, listData().size());
+
+        search("张");
+        assertTrue(AppTestSupport.idleUntil(() -> listData().size() == 2));
+        layout();
+        assertEquals(List.of("[Z]张三", "张小明", "footer"), shownRows());
+
+        search(liPhone.substring(3));
+        assertTrue(AppTestSupport.idleUntil(() -> listData().size() == 1));
+        layout();
+        assertEquals(List.of("[L]李四", "footer"), shownRows());
+        assertEquals(liPhone, ((TextView) row("李四").findViewById(R.id.icdTvHm)).getText().toString());
+
+        search("王");
+        assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.CLl_No01).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, tab.findViewById(R.id.CRlItem).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.CLl_No).getVisibility());
+    }
+
+    @Test
+    public void swipeDeleteAsksThenDeletesButRefusesOrganisationAndUnfinishedVisitors() throws Exception {
+        login();
+        int own = api("mine/addConsultorEnterData", "{\"enter_name\":\"阳光中心\"}").getJSONObject("data").getIntValue("enter_id");
+        int platform = api("mine/addConsultorEnterData", "{\"enter_name\":\"平台机构\"}").getJSONObject("data").getIntValue("enter_id");
+        serverOrganisationType(platform, 1);
+        addVisitor("张三", "13600000001", "0");
+        addVisitor("李四", "13600000002", String.valueOf(platform));
+        addVisitor("王五", "13600000003", String.valueOf(own));
+        api("appointment/addappo", "{\"id\":\"0\",\"appo_userid\":\"" + serverVisitor("王五").getIntValue("id")
+                + "\",\"date\":\"" + LocalDate.now().plusDays(1) + "\",\"starttime_id\":\"1\",\"time_long\":\"1\","
+                + "\"appo_consulttype\":\"1\",\"enter_id\":\"" + own + "\",\"room_id\":\"0\",\"appo_areaid1\":\"1\",\"appo_areaid2\":\"101\"}");
+        openCaseTab();
+        assertEquals(3, listData().size());
+
+        // an organisation's visitor shows no delete button and is refused
+        assertEquals(View.GONE, row("李四").findViewById(R.id.delete).getVisibility());
+        row("李四").findViewById(R.id.delete).performClick();
+        assertEquals("无法删除机构来访者!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DeleteVisitorDialog);
+        // one with an unfinished appointment is refused
+        row("王五").findViewById(R.id.delete).performClick();
+        assertEquals("该来访者存在未完成预约,无法删除!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog() instanceof DeleteVisitorDialog);
+
+        // an own visitor: swiped open, delete asks; cancel keeps, confirm deletes
+        com.daimajia.swipe.SwipeLayout swipe = row("张三").findViewById(R.id.srlItem);
+        swipe.open(false);
+        row("张三").findViewById(R.id.delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("是否删除?", ((TextView) dialog.findViewById(R.id.dolTv01)).getText().toString());
+        dialog.findViewById(R.id.dolTv02).performClick();
+        assertFalse(dialog.isShowing());
+        row("张三").findViewById(R.id.delete).performClick();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.dolTv03).performClick();
+        assertTrue(AppTestSupport.idleUntil(() -> listData().size() == 2));
+        layout();
+        assertEquals(List.of("[L]李四", "[W]王五", "footer"), shownRows());
+        assertEquals(0, api("appointment/getuserlist", "{\"keyword\":\"张三\",\"idstr\":\"\"}").getJSONArray("data").size());
+    }
+
+    @Test
+    public void addEditAndDetailOpenTheirWebPages() throws Exception {
+        login("张三");
+        int id = serverVisitor("张三").getIntValue("id");
+        String userId = String.valueOf(user.getIntValue("id"));
+        openCaseTab();
+
+        row("张三").findViewById(R.id.srlLlItem).performClick();
+        assertWebPage("h5/visitordetail?userId=" + userId + "&uid=" + id + "&type=2&fromtype=1", "来访者详情");
+        row("张三").findViewById(R.id.edit).performClick();
+        assertWebPage("h5/userinfo?userId=" + userId + "&visitorId=" + id + "&fromtype=1", "个人信息");
+        tab.findViewById(R.id.fcTvTj).performClick();
+        assertWebPage("h5/userinfo?userId=" + userId + "&visitorId=0&fromtype=1", "个人信息");
+    }
+
+    private void assertWebPage(String path, String title) {
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(AboutWebActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AppTestSupport.startServer() + path, next.getStringExtra("path"));
+        assertEquals(title, next.getStringExtra("name"));
+    }
+
+    /** The stand-in's requests make only own (type 2) organisations; a platform one is set in its store. */
+    private static void serverOrganisationType(int enterId, int type) throws Exception {
+        Object organisation = ((Map<?, ?>) field(field(field(AppTestSupport.class, null, "server"), "store"), "organisations")).get(enterId);
+        Field typeField = organisation.getClass().getDeclaredField("type");
+        typeField.setAccessible(true);
+        typeField.setInt(organisation, type);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        return field(target.getClass(), target, name);
+    }
+
+    private static Object field(Class<?> type, Object target, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(target);
+    }
+}
