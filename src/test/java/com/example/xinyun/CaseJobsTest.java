@@ -59,7 +59,6 @@ public class CaseJobsTest {
     @BeforeClass
     public static void server() {
         AppTestSupport.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** ButterKnife's click debouncing re-enables clicks from a main-looper post: let it run. */
@@ -74,12 +73,11 @@ public class CaseJobsTest {
     private CaseFragemnt fragment;
     private View tab;
 
-    /** A new counsellor, logged in, with these visitors ("name" or "name:enterId"). */
+    /** A new counsellor, logged in, with these visitors (no organisation). */
     private void login(String... visitors) throws Exception {
         user = AppTestSupport.loginWithCode("139" + String.format("%08d", nextPhone++));
         for (String visitor : visitors) {
-            String[] parts = visitor.split(":");
-            addVisitor(parts[0], "137" + String.format("%08d", nextPhone++), parts.length > 1 ? parts[1] : "0");
+            addVisitor(visitor, "137" + String.format("%08d", nextPhone++), "0");
         }
     }
 
@@ -305,6 +303,44 @@ public class CaseJobsTest {
         assertWebPage("h5/userinfo?userId=" + userId + "&visitorId=0&fromtype=1", "个人信息");
     }
 
+    @Test
+    public void recycledRowsDropTheMarksOfTheirLastVisitor() throws Exception {
+        login();
+        int own = api("mine/addConsultorEnterData", "{\"enter_name\":\"阳光中心\"}").getJSONObject("data").getIntValue("enter_id");
+        int platform = api("mine/addConsultorEnterData", "{\"enter_name\":\"平台机构\"}").getJSONObject("data").getIntValue("enter_id");
+        serverOrganisationType(platform, 1);
+        String[] names = {"Alice", "Amy", "Anna", "Ava", "Bob", "Ben", "Bill", "Brad", "Carl", "Cole", "Dan", "Dave"};
+        for (int i = 0; i < names.length; i++) {
+            addVisitor(names[i], "135000000" + (10 + i), i < 4 ? "0" : String.valueOf(platform));
+        }
+        // Alice's appointment is over and has no report yet: overdue
+        int appointment = api("appointment/addappo", "{\"id\":\"0\",\"appo_userid\":\"" + serverVisitor("Alice").getIntValue("id")
+                + "\",\"date\":\"" + LocalDate.now().plusDays(1) + "\",\"starttime_id\":\"1\",\"time_long\":\"1\","
+                + "\"appo_consulttype\":\"1\",\"enter_id\":\"" + own + "\",\"room_id\":\"0\",\"appo_areaid1\":\"1\",\"appo_areaid2\":\"101\"}")
+                .getJSONObject("data").getIntValue("id");
+        serverAppointmentDate(appointment, LocalDate.now().minusDays(1));
+        openCaseTab();
+        assertEquals(View.VISIBLE, row("Alice").findViewById(R.id.icdIvZd).getVisibility());
+        assertEquals(View.VISIBLE, row("Alice").findViewById(R.id.icdTvZj).getVisibility());
+        assertEquals(View.GONE, row("Amy").findViewById(R.id.icdIvZd).getVisibility());
+
+        // scrolling down binds the rows that leave the top again to organisation visitors, none overdue
+        RecyclerView rv = list();
+        for (int step = 0; step < 40; step++) {
+            rv.scrollBy(0, 30);
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View child = rv.getChildAt(i);
+                int position = rv.getChildAdapterPosition(child);
+                if (position >= 4 && position < listData().size()) {
+                    String name = ((TextView) child.findViewById(R.id.icdTvXm)).getText().toString();
+                    assertEquals(name, View.GONE, child.findViewById(R.id.icdTvZj).getVisibility());
+                    assertEquals(name, View.GONE, child.findViewById(R.id.icdIvZd).getVisibility());
+                }
+            }
+        }
+        assertEquals(listData().size(), ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
     private void assertWebPage(String path, String title) {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(AboutWebActivity.class.getName(), next.getComponent().getClassName());
@@ -318,6 +354,14 @@ public class CaseJobsTest {
         Field typeField = organisation.getClass().getDeclaredField("type");
         typeField.setAccessible(true);
         typeField.setInt(organisation, type);
+    }
+
+    /** Requests can only book future times; an appointment is moved into the past in the store. */
+    private static void serverAppointmentDate(int id, LocalDate date) throws Exception {
+        Object appointment = ((Map<?, ?>) field(field(field(AppTestSupport.class, null, "server"), "store"), "appointments")).get(id);
+        Field dateField = appointment.getClass().getDeclaredField("date");
+        dateField.setAccessible(true);
+        dateField.set(appointment, date);
     }
 
     private static Object field(Object target, String name) throws Exception {

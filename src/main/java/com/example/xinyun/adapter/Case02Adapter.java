@@ -89,8 +89,12 @@ public class Case02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             if (mDatas.get(position).isIs_verdue() == true) {
                 viewHolder.icdIvZd.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.icdIvZd.setVisibility(View.GONE);
             }
-            // Type 2 shows the self marker and the delete action, and type 1 hides delete.
+            // Type 2 shows the self marker and the delete action, and type 1 hides delete. The
+            // marker is hidden first, since a recycled row may still show it.
+            viewHolder.icdTvZj.setVisibility(View.GONE);
             if (mDatas.get(position).getUser_type() == 2) {
                 viewHolder.icdTvZj.setVisibility(View.VISIBLE);
                 viewHolder.delete.setVisibility(View.VISIBLE);
