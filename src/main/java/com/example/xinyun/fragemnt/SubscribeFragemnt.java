@@ -259,7 +259,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", mMBean.get(position).getId() + "");
                 intent.putExtra("appo_starttime", mMBean.get(position).getAppo_starttime());
-                intent.putExtra("starttime_id", mMmBean.get(position).getId());
+                intent.putExtra("starttime_id", mMBean.get(position).getAppo_starttimeId() + "");
                 intent.putExtra("no", "");
                 intent.putExtra("appo_status", is_er);
                 startActivity(intent);
@@ -288,7 +288,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", "0");
                 intent.putExtra("appo_starttime", mMmBean.get(position).getStarttime());
-                intent.putExtra("starttime_id", mMmBean.get(position).getId());
+                intent.putExtra("starttime_id", mMmBean.get(position).getId() + "");
                 intent.putExtra("no", date);
                 intent.putExtra("appo_status", "");
                 startActivity(intent);
@@ -313,7 +313,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", mNBean.get(position).getId() + "");
                 intent.putExtra("appo_starttime", mNBean.get(position).getAppo_starttime());
-                intent.putExtra("starttime_id", mNnBean.get(position).getId());
+                intent.putExtra("starttime_id", mNBean.get(position).getAppo_starttimeId() + "");
                 intent.putExtra("no", "");
                 intent.putExtra("appo_status", is_er);
                 startActivity(intent);
@@ -342,7 +342,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", "0");
                 intent.putExtra("appo_starttime", mNnBean.get(position).getStarttime());
-                intent.putExtra("starttime_id", mNnBean.get(position).getId());
+                intent.putExtra("starttime_id", mNnBean.get(position).getId() + "");
                 intent.putExtra("no", date);
                 intent.putExtra("appo_status", "");
                 startActivity(intent);
@@ -368,7 +368,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", mABean.get(position).getId() + "");
                 intent.putExtra("appo_starttime", mABean.get(position).getAppo_starttime());
-                intent.putExtra("starttime_id", mAaBean.get(position).getId());
+                intent.putExtra("starttime_id", mABean.get(position).getAppo_starttimeId() + "");
                 intent.putExtra("no", "");
                 intent.putExtra("appo_status", is_er);
                 startActivity(intent);
@@ -399,7 +399,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", "0");
                 intent.putExtra("appo_starttime", mAaBean.get(position).getStarttime());
-                intent.putExtra("starttime_id", mAaBean.get(position).getId());
+                intent.putExtra("starttime_id", mAaBean.get(position).getId() + "");
                 intent.putExtra("no", date);
                 intent.putExtra("appo_status", "");
                 startActivity(intent);
@@ -455,7 +455,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
     private void initView() {
         mGetWeek = new ArrayList<>();
         SCvRl.setRange(2000, 1, 1,
-                DateUtil.getYear(), DateUtil.getMonth() + 5, 31);
+                DateUtil.getYear() + (DateUtil.getMonth() + 4) / 12, (DateUtil.getMonth() + 4) % 12 + 1, 31);
 
         SCvRl.setOnCalendarSelectListener(this);
         SCvRl.setOnYearChangeListener(this);
