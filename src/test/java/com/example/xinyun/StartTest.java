@@ -15,6 +15,7 @@ import com.example.xinyun.activity.user.LoginActivity;
 import com.example.xinyun.activity.user.OneKeyLoginActivity;
 import com.example.xinyun.app.MyApplication;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,12 @@ public class StartTest {
     @BeforeClass
     public static void server() {
         AppTestSupport.startServer();
+    }
+
+    @Before
+    public void firstStart() {
+        // blankj's SPUtils keeps its preferences across tests
+        SPUtils.getInstance().clear();
     }
 
     @Test
