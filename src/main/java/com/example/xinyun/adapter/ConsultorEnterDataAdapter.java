@@ -54,6 +54,14 @@ public class ConsultorEnterDataAdapter extends RecyclerView.Adapter<RecyclerView
                 listener.itemClick(position);
             }
         });
+        // The delete button of the row asks the screen to delete this organisation.
+        demoHolder.ok.setVisibility(View.VISIBLE);
+        demoHolder.ok.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.rightClick(position);
+            }
+        });
 
         // Visibility is reset first because a recycled holder may last have shown the add row.
         demoHolder.db01LlTj00.setVisibility(View.GONE);
@@ -126,6 +134,7 @@ public class ConsultorEnterDataAdapter extends RecyclerView.Adapter<RecyclerView
             db01LlTj = (LinearLayout) itemView.findViewById(R.id.db01LlTj);
             db01EtTj = (EditText) itemView.findViewById(R.id.db01EtTj);
             db01TvQd = (TextView) itemView.findViewById(R.id.db01TvQd);
+            ok = (TextView) itemView.findViewById(R.id.ok);
         }
     }
 

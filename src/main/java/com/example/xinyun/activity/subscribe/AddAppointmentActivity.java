@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -51,6 +50,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.Serializable;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -225,6 +226,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			// A yyyy-MM-dd value is 10 characters and the notification marker is 2, so only values
 			// longer than 7 are treated as dates.
 			if(no.length()>7){
+				// The calendar may hand over an unpadded day ("2024-05-3"); pad it like the date sheet.
+				no = LocalDate.parse(no, DateTimeFormatter.ofPattern("yyyy-M-d")).toString();
 				DateUtil.Week(no);
 				Log.i("预约日期 7<no ",date +" = "+no.substring(2,no.length())+" "+ DateUtil.Week(no));
 				// substring(2) drops the first two year digits: a 10-character yyyy-MM-dd becomes
@@ -1710,12 +1713,4 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 	String no="";
 	String appo_status = "";
 	String appo_starttime="";
-
-	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// ButterKnife can bind only views that already exist in the content view, so it runs after
-		// super.onCreate.
-		ButterKnife.bind(this);
-	}
 }
