@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Process;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
 
 /**
  * The app's start: MyApplication and the launcher LoginActivity as the manifest declares them, and
@@ -58,6 +60,15 @@ public class StartTest {
         assertTrue(SPUtils.getInstance().getBoolean("isagree", false));
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(OneKeyLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void decliningConsentQuits() {
+        LoginActivity act = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.pdlTvZbsy).performClick();
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        assertFalse(SPUtils.getInstance().getBoolean("isagree", false));
+        assertEquals(null, shadowOf(act).getNextStartedActivity());
     }
 
     @Test
