@@ -1052,8 +1052,8 @@ final class Store {
     /**
      * appointment/getdateapponum: the day's start times split into morning (m, before 12:00),
      * afternoon (n, before 18:00) and evening (a). A start time with appointments beginning there
-     * (cancelled ones included) carries them in list; a free one has an empty list; one covered
-     * by the second hour of an earlier appointment is left out. num counts the booked and
+     * (cancelled ones included) carries them in list; a free one still to come has an empty list;
+     * a past free one, or one covered by the second hour of an earlier appointment, is left out. num counts the booked and
      * finished appointments of each part.
      */
     Object getdateapponum(User user, JSONObject body) throws Failure {
@@ -1090,7 +1090,8 @@ final class Store {
                 }
                 covered |= appointment.status != 2 && appointment.startId <= slotId && slotId <= appointment.endId();
             }
-            if (starting.isEmpty() && covered) {
+            // a free start time that has passed can't be booked, so it isn't offered
+            if (starting.isEmpty() && (covered || !date.atTime(hour, 0).isAfter(now))) {
                 continue;
             }
             JSONObject slot = new JSONObject(true);
@@ -1098,8 +1099,8 @@ final class Store {
             slot.put("starttime", StartingData.hourText(hour));
             slot.put("endtime", StartingData.hourText(hour + 1));
             slot.put("viewstr", StartingData.hourText(hour) + "-" + StartingData.hourText(hour + 1));
-            // 0 free, 1 taken, 2 free but already past
-            slot.put("type", covered ? 1 : date.atTime(hour, 0).isAfter(now) ? 0 : 2);
+            // 0 free, 1 taken
+            slot.put("type", covered ? 1 : 0);
             slot.put("list", starting);
             lists.getJSONArray(part).add(slot);
         }
