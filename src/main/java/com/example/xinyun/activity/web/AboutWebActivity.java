@@ -51,6 +51,7 @@ import com.example.xinyun.common.base.BaseAct;
 import com.example.xinyun.model.web.WebViewContract;
 import com.example.xinyun.model.web.WebViewPresenter;
 import com.example.xinyun.network.ApiManager;
+import com.example.xinyun.utils.AndroidForJs;
 import com.example.xinyun.utils.GlideEngine;
 import com.example.xinyun.utils.ToastUtil;
 import com.example.xinyun.utils.nets.NetworkType;
@@ -149,7 +150,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         //辅助WebView处理Javascript的对话框，网站图标，网站标题等等。
         mWebView.setWebChromeClient(new MyWebChromeClient());
-        mWebView.addJavascriptInterface(null, "android");
+        mWebView.addJavascriptInterface(new AndroidForJs(mAct), "android");
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
