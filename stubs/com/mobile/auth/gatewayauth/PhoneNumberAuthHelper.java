@@ -97,7 +97,7 @@ public class PhoneNumberAuthHelper {
     }
 
     private static String devicePhone(Context context) {
-        TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         if (manager == null) {
             return null;
         }

@@ -1,0 +1,393 @@
+package com.example.xinyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.SPUtils;
+import com.example.xinyun.activity.MainActivity;
+import com.example.xinyun.activity.my.ChangePasswordActivity;
+import com.example.xinyun.activity.user.ForgetPasswordActivity;
+import com.example.xinyun.activity.user.GetVerificationCodeActivity;
+import com.example.xinyun.activity.user.LoginActivity;
+import com.example.xinyun.activity.user.OneKeyLoginActivity;
+import com.example.xinyun.activity.user.PasswordLoginActivity;
+import com.example.xinyun.activity.user.SetPasswordActivity;
+import com.example.xinyun.app.ConstantUtils;
+import com.example.xinyun.wight.SetPasswordDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Random;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Login jobs 2-6 against the server stand-in: one-key, SMS code, password, forgotten password and
+ * a new user's first password, then the rules and failure paths they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private static final Random RANDOM = new Random();
+
+    @BeforeClass
+    public static void startServer() {
+        AppTestSupport.startServer();
+    }
+
+    @Before
+    public void setUp() {
+        SPUtils.getInstance().put("isagree", true);
+        ConstantUtils.getCont_phone = "";
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    @Test
+    public void oneKeyLoginWithDeviceNumberOpensMain() throws Exception {
+        String phone = newPhone();
+        setDeviceNumber(phone);
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        Robolectric.buildActivity(OneKeyLoginActivity.class, awaitStarted(OneKeyLoginActivity.class)).setup();
+
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals(phone, main.getStringExtra("phone"));
+        assertEquals(1, main.getIntExtra("newuser", 0));
+        assertFalse(SPUtils.getInstance().getString("token").isEmpty());
+    }
+
+    @Test
+    public void smsLoginRefusesWrongCodeAndOpensMainWithRightOne() throws Exception {
+        String phone = newPhone();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.LEt_Phone, phone);
+        click(login, R.id.LLl_agreement);
+        click(login, R.id.LTv_GetVerificationCode);
+        Intent intent = awaitStarted(GetVerificationCodeActivity.class);
+        assertEquals("2", intent.getStringExtra("msg_type"));
+        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, intent).setup().get();
+
+        // Typed before sendSms answers: there is no code yet to compare with.
+        typeCode(codeScreen, "1234");
+        assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).isEmpty()));
+        String code = receivedCode(codeScreen);
+
+        typeCode(codeScreen, otherCode(code));
+        assertEquals("验证码不正确，请重新输入", latestToast());
+        assertNull(startedNow(MainActivity.class));
+
+        typeCode(codeScreen, code);
+        assertEquals(phone, awaitStarted(MainActivity.class).getStringExtra("phone"));
+    }
+
+    @Test
+    public void passwordLoginRefusesWrongPasswordAndOpensMainWithRightOne() throws Exception {
+        String phone = newPhone();
+        userWithPassword(phone, "abc12345");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.LLl_agreement);
+        click(login, R.id.LTv_PasswordLogin);
+        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class, awaitStarted(PasswordLoginActivity.class)).setup().get();
+
+        type(screen, R.id.PlEt_phone, phone);
+        type(screen, R.id.PlEt_Password, "abc12399");
+        click(screen, R.id.PlTv_SignIn);
+        assertTrue(AppTestSupport.idleUntil(() -> "密码错误".equals(latestToast())));
+        assertNull(startedNow(MainActivity.class));
+
+        type(screen, R.id.PlEt_Password, "abc12345");
+        click(screen, R.id.PlTv_SignIn);
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals(phone, main.getStringExtra("phone"));
+        assertEquals(0, main.getIntExtra("newuser", -1));
+    }
+
+    @Test
+    public void forgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
+        String phone = newPhone();
+        userWithPassword(phone, "old12345");
+        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        type(screen, R.id.PlEt_phone, phone);
+        click(screen, R.id.PlTv_ForgetPassword);
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, awaitStarted(ForgetPasswordActivity.class)).setup().get();
+
+        click(forget, R.id.FPTv_NextStep);
+        Intent codeIntent = awaitStarted(GetVerificationCodeActivity.class);
+        assertEquals("3", codeIntent.getStringExtra("msg_type"));
+        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, codeIntent).setup().get();
+        typeCode(codeScreen, codeIntent.getStringExtra("mCode"));
+
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, awaitStarted(SetPasswordActivity.class)).setup().get();
+        type(set, R.id.PsEt_Password01, "new12345");
+        type(set, R.id.PsEt_Password02, "new12345");
+        click(set, R.id.PsTv_Determine);
+        assertTrue(AppTestSupport.idleUntil(set::isFinishing));
+
+        type(screen, R.id.PlEt_Password, "new12345");
+        click(screen, R.id.PlTv_SignIn);
+        assertEquals(phone, awaitStarted(MainActivity.class).getStringExtra("phone"));
+        assertNotEquals(200, passwordLogin(phone, "old12345").getIntValue("code"));
+    }
+
+    @Test
+    public void newUserSetsAPasswordFromTheMainScreenDialog() throws Exception {
+        String phone = newPhone();
+        AppTestSupport.loginWithCode(phone);
+        Intent mainIntent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("newuser", 1).putExtra("phone", phone);
+        Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof SetPasswordDialog);
+        dialog.findViewById(R.id.dolTv03).performClick();
+
+        Intent changeIntent = awaitStarted(ChangePasswordActivity.class);
+        assertEquals("5", changeIntent.getStringExtra("msg_type"));
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, changeIntent).setup().get();
+        String masked = phone.substring(0, 3) + "****" + phone.substring(7);
+        assertTrue(((TextView) change.findViewById(R.id.CPTv_Phone)).getText().toString().endsWith(masked));
+        click(change, R.id.CPTv_NextStep);
+
+        Intent codeIntent = awaitStarted(GetVerificationCodeActivity.class);
+        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, codeIntent).setup().get();
+        typeCode(codeScreen, codeIntent.getStringExtra("mCode"));
+
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, awaitStarted(SetPasswordActivity.class)).setup().get();
+        type(set, R.id.PsEt_Password01, "first123");
+        type(set, R.id.PsEt_Password02, "first123");
+        click(set, R.id.PsTv_Determine);
+        assertTrue(AppTestSupport.idleUntil(set::isFinishing));
+
+        JSONObject login = passwordLogin(phone, "first123");
+        assertEquals(200, login.getIntValue("code"));
+        assertEquals(0, login.getJSONObject("data").getIntValue("newuser"));
+    }
+
+    // ------------------------------------------------------------------ rules and failure paths
+
+    @Test
+    public void oneKeyFallsBackToTheLoginScreenWhenNoNumberIsAccepted() throws Exception {
+        // No number on the device: the token request fails.
+        setDeviceNumber(null);
+        OneKeyLoginActivity noNumber = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        assertTrue(AppTestSupport.idleUntil(noNumber::isFinishing));
+
+        // A number the server does not take as a phone: getmobile fails.
+        setDeviceNumber("+86" + newPhone());
+        OneKeyLoginActivity refused = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        assertTrue(AppTestSupport.idleUntil(refused::isFinishing));
+        assertNull(startedNow(MainActivity.class));
+    }
+
+    @Test
+    public void passwordLoginFailuresShowTheirWayOut() throws Exception {
+        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        View toLogin = screen.findViewById(R.id.PlLl_ToLogin);
+        // A user who logged in with codes only has no password yet: no "go to login" row.
+        String codeOnly = newPhone();
+        AppTestSupport.loginWithCode(codeOnly);
+        type(screen, R.id.PlEt_phone, codeOnly);
+        type(screen, R.id.PlEt_Password, "abc12345");
+        click(screen, R.id.PlTv_SignIn);
+        assertTrue(AppTestSupport.idleUntil(() -> latestToast() != null && latestToast().contains("未设置密码")));
+        assertEquals(View.GONE, toLogin.getVisibility());
+
+        // Unknown phone: the row shows and leads back to the login screen.
+        type(screen, R.id.PlEt_phone, newPhone());
+        click(screen, R.id.PlTv_SignIn);
+        assertTrue(AppTestSupport.idleUntil(() -> toLogin.getVisibility() == View.VISIBLE));
+        click(screen, R.id.PlTv_ToLogin);
+        assertTrue(screen.isFinishing());
+
+        // Too short a password keeps the button off.
+        PasswordLoginActivity second = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        type(second, R.id.PlEt_phone, codeOnly);
+        type(second, R.id.PlEt_Password, "abc123");
+        assertFalse(second.findViewById(R.id.PlTv_SignIn).isClickable());
+    }
+
+    @Test
+    public void forgottenPasswordForUnknownPhoneShowsTheGoToLoginRow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)
+                .putExtra("msg_type", "3").putExtra("msg_phone", newPhone());
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        click(forget, R.id.FPTv_NextStep);
+        assertTrue(AppTestSupport.idleUntil(() -> forget.findViewById(R.id.PlLl_ToLogin).getVisibility() == View.VISIBLE));
+        assertNull(startedNow(GetVerificationCodeActivity.class));
+    }
+
+    @Test
+    public void newPasswordMustMatchAndNotBeDigitsOnly() throws Exception {
+        String phone = newPhone();
+        userWithPassword(phone, "keep1234");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
+                .putExtra("msg_type", "3").putExtra("mPhone", phone);
+        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+
+        type(set, R.id.PsEt_Password01, "abc1234");
+        type(set, R.id.PsEt_Password02, "abc1234");
+        assertFalse(set.findViewById(R.id.PsTv_Determine).isClickable());
+
+        type(set, R.id.PsEt_Password01, "abcd1234");
+        type(set, R.id.PsEt_Password02, "abcd1235");
+        click(set, R.id.PsTv_Determine);
+        assertEquals("两次输入的密码不同", latestToast());
+
+        type(set, R.id.PsEt_Password01, "12345678");
+        type(set, R.id.PsEt_Password02, "12345678");
+        click(set, R.id.PsTv_Determine);
+        assertTrue(latestToast().startsWith("密码必须是8-16位"));
+        assertFalse(set.isFinishing());
+        assertEquals(200, passwordLogin(phone, "keep1234").getIntValue("code"));
+    }
+
+    @Test
+    public void codeCanBeSentAgainOnlyAfterTheCountdown() throws Exception {
+        String phone = newPhone();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetVerificationCodeActivity.class)
+                .putExtra("Phone", phone).putExtra("msg_type", "2");
+        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, intent).setup().get();
+        assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).isEmpty()));
+        String first = receivedCode(codeScreen);
+        TextView resend = codeScreen.findViewById(R.id.GvcTv_GetVerificationCode);
+        assertEquals("60 秒后重新获取验证码", resend.getText().toString());
+
+        resend.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("30 秒后重新获取验证码", resend.getText().toString());
+        assertEquals(first, receivedCode(codeScreen));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("重新获取验证码", resend.getText().toString());
+        resend.performClick();
+        assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).equals(first)));
+        typeCode(codeScreen, receivedCode(codeScreen));
+        assertEquals(phone, awaitStarted(MainActivity.class).getStringExtra("phone"));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static String newPhone() {
+        return "139" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    private static void setDeviceNumber(String number) {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setLine1Number(number);
+    }
+
+    /** Makes a user through the server and gives it a password, as the set-password job does. */
+    private static void userWithPassword(String phone, String password) throws Exception {
+        JSONObject user = AppTestSupport.loginWithCode(phone);
+        JSONObject body = new JSONObject();
+        body.put("password", password);
+        body.put("passwords", password);
+        body.put("userId", String.valueOf(user.getIntValue("id")));
+        body.put("fromtype", 1);
+        assertEquals(200, AppTestSupport.post("login/changePassword", user.getString("token"), body).getIntValue("code"));
+        SPUtils.getInstance().clear();
+        SPUtils.getInstance().put("isagree", true);
+    }
+
+    private static JSONObject passwordLogin(String phone, String password) throws Exception {
+        return AppTestSupport.post("login/dologin", null, JSON.parseObject(
+                "{\"type\":\"2\",\"phone\":\"" + phone + "\",\"password\":\"" + password + "\",\"code\":\"\",\"userId\":\"0\",\"fromtype\":1}"));
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks as a user can: only a clickable view; then lets the click's debounce reset. */
+    private static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue("clickable", view.isClickable());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void typeCode(GetVerificationCodeActivity activity, String code) {
+        ViewGroup codeView = activity.findViewById(R.id.verify_code_view);
+        for (int i = 0; i < codeView.getChildCount(); i++) {
+            if (codeView.getChildAt(i) instanceof EditText) {
+                ((EditText) codeView.getChildAt(i)).setText(code);
+                return;
+            }
+        }
+        throw new AssertionError("no code field");
+    }
+
+    /** The code the screen got back from login/sendSms (what the user reads in the SMS). */
+    private static String receivedCode(GetVerificationCodeActivity activity) {
+        try {
+            Field field = GetVerificationCodeActivity.class.getDeclaredField("getData");
+            field.setAccessible(true);
+            Object value = field.get(activity);
+            return value == null ? "" : (String) value;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String otherCode(String code) {
+        return String.valueOf((Integer.parseInt(code.substring(0, 1)) + 1) % 10) + code.substring(1);
+    }
+
+    private static Intent startedNow(Class<?> activityClass) {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activityClass.getName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    private static Intent awaitStarted(Class<?> activityClass) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        AppTestSupport.idleUntil(() -> (found[0] = startedNow(activityClass)) != null);
+        assertNotNull(activityClass.getSimpleName() + " not started", found[0]);
+        return found[0];
+    }
+
+    /** Text of the newest toast, from ToastUtil (plain toast) or blankj ToastUtils (custom view). */
+    private static String latestToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        if (toast.getView() != null) {
+            TextView message = toast.getView().findViewById(android.R.id.message);
+            if (message != null) {
+                return message.getText().toString();
+            }
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
