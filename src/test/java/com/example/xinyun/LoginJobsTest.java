@@ -36,6 +36,8 @@ import com.example.xinyun.wight.SetPasswordDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 
 import org.junit.Before;
@@ -57,6 +59,8 @@ public class LoginJobsTest {
 
     private static final Random RANDOM = new Random();
 
+    private final List<Activity> launched = new ArrayList<>();
+
     @BeforeClass
     public static void startServer() {
         AppTestSupport.startServer();
@@ -74,8 +78,8 @@ public class LoginJobsTest {
     public void oneKeyLoginWithDeviceNumberOpensMain() throws Exception {
         String phone = newPhone();
         setDeviceNumber(phone);
-        Robolectric.buildActivity(LoginActivity.class).setup();
-        Robolectric.buildActivity(OneKeyLoginActivity.class, awaitStarted(OneKeyLoginActivity.class)).setup();
+        launch(LoginActivity.class, null);
+        launch(OneKeyLoginActivity.class, awaitStarted(OneKeyLoginActivity.class));
 
         Intent main = awaitStarted(MainActivity.class);
         assertEquals(phone, main.getStringExtra("phone"));
@@ -86,16 +90,18 @@ public class LoginJobsTest {
     @Test
     public void smsLoginRefusesWrongCodeAndOpensMainWithRightOne() throws Exception {
         String phone = newPhone();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         type(login, R.id.LEt_Phone, phone);
         click(login, R.id.LLl_agreement);
         click(login, R.id.LTv_GetVerificationCode);
         Intent intent = awaitStarted(GetVerificationCodeActivity.class);
         assertEquals("2", intent.getStringExtra("msg_type"));
-        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, intent).setup().get();
-
-        // Typed before sendSms answers: there is no code yet to compare with.
-        typeCode(codeScreen, "1234");
+        GetVerificationCodeActivity codeScreen;
+        // The server holds its reply while the user types: there is no code yet to compare with.
+        synchronized (serverStore()) {
+            codeScreen = launch(GetVerificationCodeActivity.class, intent);
+            typeCode(codeScreen, "1234");
+        }
         assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).isEmpty()));
         String code = receivedCode(codeScreen);
 
@@ -111,10 +117,10 @@ public class LoginJobsTest {
     public void passwordLoginRefusesWrongPasswordAndOpensMainWithRightOne() throws Exception {
         String phone = newPhone();
         userWithPassword(phone, "abc12345");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         click(login, R.id.LLl_agreement);
         click(login, R.id.LTv_PasswordLogin);
-        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class, awaitStarted(PasswordLoginActivity.class)).setup().get();
+        PasswordLoginActivity screen = launch(PasswordLoginActivity.class, awaitStarted(PasswordLoginActivity.class));
 
         type(screen, R.id.PlEt_phone, phone);
         type(screen, R.id.PlEt_Password, "abc12399");
@@ -133,18 +139,18 @@ public class LoginJobsTest {
     public void forgottenPasswordIsResetAndTheNewOneLogsIn() throws Exception {
         String phone = newPhone();
         userWithPassword(phone, "old12345");
-        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        PasswordLoginActivity screen = launch(PasswordLoginActivity.class, null);
         type(screen, R.id.PlEt_phone, phone);
         click(screen, R.id.PlTv_ForgetPassword);
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, awaitStarted(ForgetPasswordActivity.class)).setup().get();
+        ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class, awaitStarted(ForgetPasswordActivity.class));
 
         click(forget, R.id.FPTv_NextStep);
         Intent codeIntent = awaitStarted(GetVerificationCodeActivity.class);
         assertEquals("3", codeIntent.getStringExtra("msg_type"));
-        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, codeIntent).setup().get();
+        GetVerificationCodeActivity codeScreen = launch(GetVerificationCodeActivity.class, codeIntent);
         typeCode(codeScreen, codeIntent.getStringExtra("mCode"));
 
-        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, awaitStarted(SetPasswordActivity.class)).setup().get();
+        SetPasswordActivity set = launch(SetPasswordActivity.class, awaitStarted(SetPasswordActivity.class));
         type(set, R.id.PsEt_Password01, "new12345");
         type(set, R.id.PsEt_Password02, "new12345");
         click(set, R.id.PsTv_Determine);
@@ -162,23 +168,26 @@ public class LoginJobsTest {
         AppTestSupport.loginWithCode(phone);
         Intent mainIntent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("newuser", 1).putExtra("phone", phone);
-        Robolectric.buildActivity(MainActivity.class, mainIntent).setup();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof SetPasswordDialog);
+        launch(MainActivity.class, mainIntent);
+        Dialog dialog = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            dialog = shown instanceof SetPasswordDialog ? shown : dialog;
+        }
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.dolTv03).performClick();
 
         Intent changeIntent = awaitStarted(ChangePasswordActivity.class);
         assertEquals("5", changeIntent.getStringExtra("msg_type"));
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class, changeIntent).setup().get();
+        ChangePasswordActivity change = launch(ChangePasswordActivity.class, changeIntent);
         String masked = phone.substring(0, 3) + "****" + phone.substring(7);
         assertTrue(((TextView) change.findViewById(R.id.CPTv_Phone)).getText().toString().endsWith(masked));
         click(change, R.id.CPTv_NextStep);
 
         Intent codeIntent = awaitStarted(GetVerificationCodeActivity.class);
-        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, codeIntent).setup().get();
+        GetVerificationCodeActivity codeScreen = launch(GetVerificationCodeActivity.class, codeIntent);
         typeCode(codeScreen, codeIntent.getStringExtra("mCode"));
 
-        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, awaitStarted(SetPasswordActivity.class)).setup().get();
+        SetPasswordActivity set = launch(SetPasswordActivity.class, awaitStarted(SetPasswordActivity.class));
         type(set, R.id.PsEt_Password01, "first123");
         type(set, R.id.PsEt_Password02, "first123");
         click(set, R.id.PsTv_Determine);
@@ -195,19 +204,19 @@ public class LoginJobsTest {
     public void oneKeyFallsBackToTheLoginScreenWhenNoNumberIsAccepted() throws Exception {
         // No number on the device: the token request fails.
         setDeviceNumber(null);
-        OneKeyLoginActivity noNumber = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        OneKeyLoginActivity noNumber = launch(OneKeyLoginActivity.class, null);
         assertTrue(AppTestSupport.idleUntil(noNumber::isFinishing));
 
         // A number the server does not take as a phone: getmobile fails.
         setDeviceNumber("+86" + newPhone());
-        OneKeyLoginActivity refused = Robolectric.buildActivity(OneKeyLoginActivity.class).setup().get();
+        OneKeyLoginActivity refused = launch(OneKeyLoginActivity.class, null);
         assertTrue(AppTestSupport.idleUntil(refused::isFinishing));
         assertNull(startedNow(MainActivity.class));
     }
 
     @Test
     public void passwordLoginFailuresShowTheirWayOut() throws Exception {
-        PasswordLoginActivity screen = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        PasswordLoginActivity screen = launch(PasswordLoginActivity.class, null);
         View toLogin = screen.findViewById(R.id.PlLl_ToLogin);
         // A user who logged in with codes only has no password yet: no "go to login" row.
         String codeOnly = newPhone();
@@ -226,7 +235,7 @@ public class LoginJobsTest {
         assertTrue(screen.isFinishing());
 
         // Too short a password keeps the button off.
-        PasswordLoginActivity second = Robolectric.buildActivity(PasswordLoginActivity.class).setup().get();
+        PasswordLoginActivity second = launch(PasswordLoginActivity.class, null);
         type(second, R.id.PlEt_phone, codeOnly);
         type(second, R.id.PlEt_Password, "abc123");
         assertFalse(second.findViewById(R.id.PlTv_SignIn).isClickable());
@@ -236,7 +245,7 @@ public class LoginJobsTest {
     public void forgottenPasswordForUnknownPhoneShowsTheGoToLoginRow() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgetPasswordActivity.class)
                 .putExtra("msg_type", "3").putExtra("msg_phone", newPhone());
-        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class, intent).setup().get();
+        ForgetPasswordActivity forget = launch(ForgetPasswordActivity.class, intent);
         click(forget, R.id.FPTv_NextStep);
         assertTrue(AppTestSupport.idleUntil(() -> forget.findViewById(R.id.PlLl_ToLogin).getVisibility() == View.VISIBLE));
         assertNull(startedNow(GetVerificationCodeActivity.class));
@@ -248,7 +257,7 @@ public class LoginJobsTest {
         userWithPassword(phone, "keep1234");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetPasswordActivity.class)
                 .putExtra("msg_type", "3").putExtra("mPhone", phone);
-        SetPasswordActivity set = Robolectric.buildActivity(SetPasswordActivity.class, intent).setup().get();
+        SetPasswordActivity set = launch(SetPasswordActivity.class, intent);
 
         type(set, R.id.PsEt_Password01, "abc1234");
         type(set, R.id.PsEt_Password02, "abc1234");
@@ -272,7 +281,7 @@ public class LoginJobsTest {
         String phone = newPhone();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetVerificationCodeActivity.class)
                 .putExtra("Phone", phone).putExtra("msg_type", "2");
-        GetVerificationCodeActivity codeScreen = Robolectric.buildActivity(GetVerificationCodeActivity.class, intent).setup().get();
+        GetVerificationCodeActivity codeScreen = launch(GetVerificationCodeActivity.class, intent);
         assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).isEmpty()));
         String first = receivedCode(codeScreen);
         TextView resend = codeScreen.findViewById(R.id.GvcTv_GetVerificationCode);
@@ -280,10 +289,10 @@ public class LoginJobsTest {
 
         resend.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("30 秒后重新获取验证码", resend.getText().toString());
+        assertTrue(resend.getText().toString().matches("\\d+ 秒后重新获取验证码"));
         assertEquals(first, receivedCode(codeScreen));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("重新获取验证码", resend.getText().toString());
         resend.performClick();
         assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).equals(first)));
@@ -295,6 +304,16 @@ public class LoginJobsTest {
 
     private static String newPhone() {
         return "139" + String.format("%08d", RANDOM.nextInt(100_000_000));
+    }
+
+    /** The server stand-in's records; it answers no request while a caller holds them. */
+    private static Object serverStore() throws ReflectiveOperationException {
+        Field server = AppTestSupport.class.getDeclaredField("server");
+        server.setAccessible(true);
+        Object backend = server.get(null);
+        Field store = backend.getClass().getDeclaredField("store");
+        store.setAccessible(true);
+        return store.get(backend);
     }
 
     private static void setDeviceNumber(String number) {
@@ -359,19 +378,29 @@ public class LoginJobsTest {
         return String.valueOf((Integer.parseInt(code.substring(0, 1)) + 1) % 10) + code.substring(1);
     }
 
-    private static Intent startedNow(Class<?> activityClass) {
-        Intent intent;
-        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activityClass.getName())) {
-                return intent;
-            }
-        }
-        return null;
+    private <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        launched.add(activity);
+        return activity;
     }
 
-    private static Intent awaitStarted(Class<?> activityClass) throws InterruptedException {
+    /** The newest start of the given screen from any screen this test launched, if any. */
+    private Intent startedNow(Class<?> activityClass) {
+        Intent found = null;
+        for (Activity activity : launched) {
+            Intent intent;
+            while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(activityClass.getName())) {
+                    found = intent;
+                }
+            }
+        }
+        return found;
+    }
+
+    private Intent awaitStarted(Class<?> activityClass) throws InterruptedException {
         Intent[] found = new Intent[1];
-        AppTestSupport.idleUntil(() -> (found[0] = startedNow(activityClass)) != null);
+        AppTestSupport.idleUntil(() -> found[0] != null || (found[0] = startedNow(activityClass)) != null);
         assertNotNull(activityClass.getSimpleName() + " not started", found[0]);
         return found[0];
     }

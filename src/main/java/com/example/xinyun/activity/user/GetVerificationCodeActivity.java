@@ -69,7 +69,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
     protected void setInitData() {
         mPhone = getIntent().getStringExtra("Phone");
         msg_type = getIntent().getStringExtra("msg_type");
-        getData = getIntent().getStringExtra("mCode");
+        // Only the forgot/change screens pass the code; from LoginActivity it comes with sendSms.
+        getData = getIntent().hasExtra("mCode") ? getIntent().getStringExtra("mCode") : "";
 
         Log.i("接收到的 =mPhone ", mPhone + " -msg_type " + msg_type);
 

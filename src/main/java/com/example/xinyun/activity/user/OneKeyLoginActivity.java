@@ -279,7 +279,8 @@ public class OneKeyLoginActivity extends BaseAct<PhoneLoginContract.Presenter, P
 
     @Override
     public void getmobileFailure() {
-
+        // No number to log in with: back to LoginActivity beneath.
+        finish();
     }
 
     @Override
