@@ -283,19 +283,22 @@ public class LoginJobsTest {
                 .putExtra("Phone", phone).putExtra("msg_type", "2");
         GetVerificationCodeActivity codeScreen = launch(GetVerificationCodeActivity.class, intent);
         assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).isEmpty()));
-        String first = receivedCode(codeScreen);
         TextView resend = codeScreen.findViewById(R.id.GvcTv_GetVerificationCode);
         assertEquals("60 秒后重新获取验证码", resend.getText().toString());
+        Dialog loading = ShadowDialog.getLatestDialog();
 
+        // While counting down a tap sends nothing.
         resend.performClick();
+        assertFalse(loading.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertTrue(resend.getText().toString().matches("\\d+ 秒后重新获取验证码"));
-        assertEquals(first, receivedCode(codeScreen));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals("重新获取验证码", resend.getText().toString());
         resend.performClick();
-        assertTrue(AppTestSupport.idleUntil(() -> !receivedCode(codeScreen).equals(first)));
+        assertTrue(loading.isShowing());
+        assertTrue(AppTestSupport.idleUntil(() -> !loading.isShowing()));
+        assertEquals("60 秒后重新获取验证码", resend.getText().toString());
         typeCode(codeScreen, receivedCode(codeScreen));
         assertEquals(phone, awaitStarted(MainActivity.class).getStringExtra("phone"));
     }
