@@ -89,9 +89,9 @@ public class ApiManager {
 
 	public static OkHttpClient getOkHttpClient() {
 		// This connectionSpecs call replaces the list set in createBuilder, so built clients use
-		// COMPATIBLE_TLS.
+		// COMPATIBLE_TLS, or plain http for a server on http:// such as the stand-in on 127.0.0.1.
 		return RetrofitUrlManager.getInstance().with(createBuilder())
-				.connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS))
+				.connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
 				.build();
 	}
 
