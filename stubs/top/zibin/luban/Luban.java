@@ -15,8 +15,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -103,14 +105,14 @@ public class Luban {
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeFile(path, options);
+            decode(source, options);
             int longerSide = Math.max(options.outWidth, options.outHeight);
             options.inSampleSize = 1;
             while (longerSide / options.inSampleSize > MAX_SIDE) {
                 options.inSampleSize *= 2;
             }
             options.inJustDecodeBounds = false;
-            Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+            Bitmap bitmap = decode(source, options);
             if (bitmap == null) {
                 throw new IOException("cannot decode " + path);
             }
@@ -125,6 +127,12 @@ public class Luban {
                 bitmap.recycle();
             }
             return target;
+        }
+
+        private static Bitmap decode(File file, BitmapFactory.Options options) throws IOException {
+            try (InputStream in = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(in, null, options);
+            }
         }
     }
 }

@@ -42,4 +42,21 @@ public class VersionBean {
     public void setDesciption(String desciption) {
         this.desciption = desciption;
     }
+
+    /**
+     * Whether this version is newer than the given one: the dotted numbers are compared part by
+     * part (1.3.0 is newer than 1.2.10), a missing part counting as 0.
+     */
+    public boolean isNewerThan(String version) {
+        String[] mine = versionno.split("\\.");
+        String[] other = version.split("\\.");
+        for (int i = 0; i < Math.max(mine.length, other.length); i++) {
+            int minePart = i < mine.length ? Integer.parseInt(mine[i].trim()) : 0;
+            int otherPart = i < other.length ? Integer.parseInt(other[i].trim()) : 0;
+            if (minePart != otherPart) {
+                return minePart > otherPart;
+            }
+        }
+        return false;
+    }
 }

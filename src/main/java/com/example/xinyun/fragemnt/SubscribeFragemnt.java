@@ -863,7 +863,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
             String v2 = mVersion.getVersionno();
             v2 = v2.replace(".", "");
             Log.i("该app版本号  本机版本", v1 + " - 服务器版本 " + v2);
-            if (Integer.parseInt(v1) < Integer.parseInt(v2)) {
+            if (mVersion.isNewerThan(ToolUtil.getLocalVersionName(getActivity()))) {
                 MyPopupWindow.showAppUpdate(getActivity(), llSbf, "1", appUpdateFunction, mVersion);
             }
         }

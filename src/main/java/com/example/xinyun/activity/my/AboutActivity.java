@@ -75,7 +75,7 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
             String localNameFiend = localName.replace(".", "");
             String ver = this.mBean.getVersionno().replace(".", "");
             Log.i("该app版本号  本机版本", localNameFiend + " - " + "服务器版本 " + ver);
-            if (Integer.parseInt(localNameFiend) < Integer.parseInt(ver)) {
+            if (this.mBean.isNewerThan(localName)) {
                 AaTvjcxbb.setText("有新版本");
             }else{
                 AaTvjcxbb.setText("当前为最新版本");
@@ -113,7 +113,7 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
             String localNameFiend = localName.replace(".", "");
             String ver = bean.getVersionno().replace(".", "");
             Log.i("该app版本号  本机版本", localNameFiend + " - " + "服务器版本 " + ver);
-            if (Integer.parseInt(localNameFiend) < Integer.parseInt(ver)) {
+            if (bean.isNewerThan(localName)) {
                 MyPopupWindow.showAppUpdate02(mAct, AaLlYh, "1", appUpdateFunction, bean);
             }
         }

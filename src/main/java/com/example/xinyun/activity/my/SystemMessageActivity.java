@@ -121,7 +121,7 @@ public class SystemMessageActivity extends BaseAct<SystemMessageContract.Present
                 Intent intent = new Intent(mAct, AddAppointmentActivity.class);
                 // position indexes mDataBean, so this list must stay in step with what the adapter
                 // shows.
-                intent.putExtra("id", "" + mDataBean.get(position).getId());
+                intent.putExtra("id", "" + mDataBean.get(position).getInfo_id().getId());
                 intent.putExtra("appo_starttime", "");
                 intent.putExtra("starttime_id", "");
                 intent.putExtra("no", "");
