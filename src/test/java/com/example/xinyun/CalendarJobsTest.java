@@ -62,6 +62,8 @@ public class CalendarJobsTest {
     private static final LocalDate TODAY = LocalDate.now();
     /** A month wholly past, where appointments are moved to (the server books only future times). */
     private static final LocalDate LAST_MONTH = TODAY.minusMonths(1).withDayOfMonth(1);
+    /** A month wholly to come, where free start times are still offered. */
+    private static final LocalDate NEXT_MONTH = TODAY.plusMonths(1).withDayOfMonth(1);
 
     private String token;
     private int userId;
@@ -129,10 +131,15 @@ public class CalendarJobsTest {
         assertTrue(AppTestSupport.idleUntil(() -> days(month(act), "circle").equals(set(5, 12))));
         assertEquals(set(12), days(month(act), "bitmap"));
         assertEquals(LAST_MONTH.toString().substring(0, 7), text(act, R.id.STv_Ny));
+
+        // a past day without appointments offers nothing: the empty notice shows
+        tapDay(month(act), 6);
+        assertTrue(AppTestSupport.idleUntil(() -> act.findViewById(R.id.icdTvDdl).getVisibility() == View.VISIBLE));
+        assertEquals(View.GONE, act.findViewById(R.id.Sll_sw01).getVisibility());
     }
 
     /**
-     * Day 12 of last month: 09:00 and 10:00, 14:00, and every evening start (18:00-21:00) booked;
+     * Day 12 of next month: 09:00 and 10:00, 14:00, and every evening start (18:00-21:00) booked;
      * MainActivity shows it after a tap on the day.
      */
     private MainActivity dayWithAppointments() throws Exception {
@@ -140,11 +147,11 @@ public class CalendarJobsTest {
         int visitor = visitor("王芳");
         int enter = organisation("晴天工作室");
         for (int startId : new int[]{2, 3, 7, 11, 12, 13, 14}) {
-            moveTo(book(visitor, enter, startId), LAST_MONTH.withDayOfMonth(12));
+            moveTo(book(visitor, enter, startId), NEXT_MONTH.withDayOfMonth(12));
         }
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        swipe(act, 400);
+        swipe(act, -400);
         assertTrue(AppTestSupport.idleUntil(() -> days(month(act), "circle").equals(set(12))));
         tapDay(month(act), 12);
         assertTrue(AppTestSupport.idleUntil(() -> "2".equals(text(act, R.id.STv_sws))));
@@ -173,7 +180,7 @@ public class CalendarJobsTest {
     @Test
     public void addScreenGetsTheStartTimeOfTheFreeSlotOrOfTheAppointment() throws Exception {
         MainActivity act = dayWithAppointments();
-        String day = LAST_MONTH.withDayOfMonth(12).toString();
+        String day = NEXT_MONTH.withDayOfMonth(12).toString();
         row(act, R.id.SRv_sw2, 1).performClick();
         Intent free = shadowOf(act).getNextStartedActivity();
         assertEquals(AddAppointmentActivity.class.getName(), free.getComponent().getClassName());
