@@ -29,13 +29,17 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server once per JVM and points the app at it; call before the app makes requests. */
+    /**
+     * Starts the server once per Robolectric sandbox and points the app at it; call before the app
+     * makes requests. The setting is written on every call, since another sandbox may have moved it.
+     */
     public static synchronized String startServer() {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("xinyun.baseUrl", "http://127.0.0.1:" + server.getPort() + "/");
         }
-        return System.getProperty("xinyun.baseUrl");
+        String url = "http://127.0.0.1:" + server.getPort() + "/";
+        System.setProperty("xinyun.baseUrl", url);
+        return url;
     }
 
     /** Sends one request to the server as the app would (JSON body, token header); returns the reply. */

@@ -70,7 +70,6 @@ import java.util.regex.Pattern;
  * card, and push messages, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class WebJobsTest {
 
     private static final AtomicLong PHONES = new AtomicLong(13977700100L);
