@@ -1,11 +1,7 @@
 package com.example.xinyun.common.base;
 
 import android.app.ProgressDialog;
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,33 +9,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.example.xinyun.utils.Utils;
+import com.example.xinyun.utils.nets.NetStateReceiver;
 import com.example.xinyun.utils.nets.NetworkType;
 
 /**
  * Base of every screen: sets the layout, binds the views, attaches the presenter, then lets the
  * screen fill itself in; network changes reach onNetConnected / onNetDisconnected.
  */
-public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> extends AppCompatActivity implements BaseView {
+public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> extends AppCompatActivity implements BaseView, NetStateReceiver.Listener {
 
     protected P mPresenter;
     protected Context mContext;
     private Unbinder mUnbinder;
     private ProgressDialog mLoading;
 
-    private final BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (isInitialStickyBroadcast()) {
-                return;
-            }
-            if (Utils.networkIsAvailable(context)) {
-                onNetConnected(NetworkType.of(context));
-            } else {
-                onNetDisconnected();
-            }
-        }
-    };
+    private final NetStateReceiver mNetReceiver = new NetStateReceiver(this);
 
     protected abstract int getLayoutId();
 
@@ -65,7 +49,7 @@ public abstract class BaseAct<P extends BasePresenter, M extends BaseModel> exte
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
-        registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        registerReceiver(mNetReceiver, NetStateReceiver.FILTER);
         setInitData();
     }
 

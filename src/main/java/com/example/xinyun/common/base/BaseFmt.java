@@ -1,10 +1,5 @@
 package com.example.xinyun.common.base;
 
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,31 +12,19 @@ import androidx.fragment.app.Fragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.example.xinyun.utils.Utils;
+import com.example.xinyun.utils.nets.NetStateReceiver;
 import com.example.xinyun.utils.nets.NetworkType;
 
 /**
  * Base of the tab fragments: inflates the layout, binds it, attaches the presenter, then lets the
  * fragment fill itself in; network changes reach onNetConnected / onNetDisconnected.
  */
-public abstract class BaseFmt<P extends BasePresenter, M extends BaseModel> extends Fragment implements BaseView {
+public abstract class BaseFmt<P extends BasePresenter, M extends BaseModel> extends Fragment implements BaseView, NetStateReceiver.Listener {
 
     protected P mPresenter;
     private Unbinder mUnbinder;
 
-    private final BroadcastReceiver mNetReceiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            if (isInitialStickyBroadcast()) {
-                return;
-            }
-            if (Utils.networkIsAvailable(context)) {
-                onNetConnected(NetworkType.of(context));
-            } else {
-                onNetDisconnected();
-            }
-        }
-    };
+    private final NetStateReceiver mNetReceiver = new NetStateReceiver(this);
 
     protected abstract int contentLayoutId();
 
@@ -66,7 +49,7 @@ public abstract class BaseFmt<P extends BasePresenter, M extends BaseModel> exte
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
-        requireContext().registerReceiver(mNetReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        requireContext().registerReceiver(mNetReceiver, NetStateReceiver.FILTER);
         setInitData(view);
         return view;
     }
