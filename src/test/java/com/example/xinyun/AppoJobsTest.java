@@ -253,7 +253,8 @@ public class AppoJobsTest {
         AddAppointmentActivity act = open("" + id, "", "10:00", "");
 
         assertTrue(AppTestSupport.idleUntil(() -> text(act, R.id.AaaTvHzjg01).equals("明德机构")
-                && text(act, R.id.AaaTvHzly01).equals("情绪压力-焦虑") && text(act, R.id.AaaTvLfz01).equals("王六")));
+                && text(act, R.id.AaaTvHzly01).equals("情绪压力-焦虑") && text(act, R.id.AaaTvLfz01).equals("王六")
+                && !text(act, R.id.AaaTvKssj01).isEmpty()));
         assertEquals("10:00", text(act, R.id.AaaTvKssj01));
         assertEquals("取消预约", text(act, R.id.AaaTvBc));
         click(act, R.id.AaaIvDh);
