@@ -2,58 +2,36 @@
  * Stand-in for the week row base of the calendar library com.haibin.calendarview (no registry
  * serves it). Draws the seven days (Sunday first) of the week holding the selected day, shown
  * while the CalendarLayout is shrunk; the subclass named by the layout's week_view attribute
- * paints each cell through onDrawSelected, onDrawScheme and onDrawText. A tap on a cell is handed
- * back to the CalendarView.
+ * paints each cell through onDrawSelected, onDrawScheme and onDrawText.
  */
 package com.haibin.calendarview;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.view.MotionEvent;
-import android.view.ViewConfiguration;
-import android.view.View;
 
 import java.util.List;
 
-public abstract class WeekView extends View {
-
-    /** Day numbers of the selected month, of other months, of marked days and of today. */
-    protected Paint mCurMonthTextPaint = new Paint();
-    protected Paint mOtherMonthTextPaint = new Paint();
-    protected Paint mSchemeTextPaint = new Paint();
-    protected Paint mCurDayTextPaint = new Paint();
-    /** Background of the selected day. */
-    protected Paint mSelectedPaint = new Paint();
-
-    protected int mItemWidth;
-    protected int mItemHeight;
-    /** Baseline of the day number, measured from the top of the row. */
-    protected float mTextBaseLine;
-
-    CalendarView mCalendarView;
-    private float mDownX, mDownY;
+public abstract class WeekView extends BaseDayView {
 
     public WeekView(Context context) {
         super(context);
-        CalendarView.initDayPaints(context, mCurMonthTextPaint, mOtherMonthTextPaint, mSchemeTextPaint,
-                mCurDayTextPaint, mSelectedPaint);
     }
 
     @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        mItemHeight = mCalendarView.getItemHeight();
-        setMeasuredDimension(width, mItemHeight);
+    List<Calendar> cells() {
+        return mCalendarView.weekCells();
+    }
+
+    @Override
+    int rows() {
+        return 1;
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        mItemWidth = getWidth() / 7;
-        mItemHeight = mCalendarView.getItemHeight();
-        mTextBaseLine = CalendarView.textBaseLine(mCurMonthTextPaint, mItemHeight);
+        measureCells();
         onPreviewHook();
-        List<Calendar> cells = mCalendarView.weekCells();
+        List<Calendar> cells = cells();
         for (int i = 0; i < cells.size(); i++) {
             Calendar calendar = cells.get(i);
             int x = i * mItemWidth;
@@ -68,22 +46,6 @@ public abstract class WeekView extends View {
             }
             onDrawText(canvas, calendar, x, hasScheme, isSelected);
         }
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            mDownX = event.getX();
-            mDownY = event.getY();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
-            if (Math.abs(event.getX() - mDownX) <= slop && Math.abs(event.getY() - mDownY) <= slop
-                    && getWidth() >= 7) {
-                int column = Math.min(6, (int) (event.getX() / (getWidth() / 7)));
-                mCalendarView.onDayTapped(mCalendarView.weekCells().get(column));
-            }
-        }
-        return true;
     }
 
     /** Called before the week is drawn, for subclasses that prepare something per draw. */
