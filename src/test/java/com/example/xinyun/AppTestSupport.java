@@ -75,6 +75,15 @@ public final class AppTestSupport {
         return user;
     }
 
+    /**
+     * ButterKnife re-enables clicks from a main-looper post; Robolectric drops what is still queued
+     * when a test ends, which would leave the next test's clicks ignored. Every job test runs this
+     * after each test.
+     */
+    public static void releaseClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds or ten seconds pass; returns the condition. */
     public static boolean idleUntil(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

@@ -22,6 +22,7 @@ import com.example.xinyun.activity.subscribe.Visitor01Activity;
 import com.example.xinyun.activity.subscribe.VisitorActivity;
 import com.example.xinyun.utils.DateUtil;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +50,11 @@ public class AppoJobsTest {
     @BeforeClass
     public static void server() {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void releaseClicks() {
+        AppTestSupport.releaseClicks();
     }
 
     private static int phones = 0;

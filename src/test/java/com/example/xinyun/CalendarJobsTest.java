@@ -30,6 +30,7 @@ import com.example.xinyun.subscribe.index.IndexMonthView;
 import com.example.xinyun.subscribe.index.IndexWeekView;
 import com.haibin.calendarview.CalendarLayout;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class CalendarJobsTest {
     @BeforeClass
     public static void server() {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void releaseClicks() {
+        AppTestSupport.releaseClicks();
     }
 
     private void login() throws Exception {

@@ -61,10 +61,9 @@ public class CaseJobsTest {
         AppTestSupport.startServer();
     }
 
-    /** ButterKnife's click debouncing re-enables clicks from a main-looper post: let it run. */
     @After
     public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.releaseClicks();
     }
 
     private static int nextPhone = 100;

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,6 +65,11 @@ public class LoginJobsTest {
     @BeforeClass
     public static void startServer() {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void releaseClicks() {
+        AppTestSupport.releaseClicks();
     }
 
     @Before

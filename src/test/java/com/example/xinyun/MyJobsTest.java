@@ -89,10 +89,9 @@ public class MyJobsTest {
         user = AppTestSupport.loginWithCode(String.format("137%08d", System.nanoTime() / 1000 % 100_000_000));
     }
 
-    /** Lets ButterKnife's click debouncing (a static flag reset by a posted task) settle. */
     @After
     public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.releaseClicks();
     }
 
     // ------------------------------------------------------------------ jobs

@@ -38,6 +38,7 @@ import com.example.xinyun.common.AppConfig;
 import com.example.xinyun.jpush.TestActivity;
 import com.example.xinyun.utils.AndroidForJs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -78,6 +79,11 @@ public class WebJobsTest {
     @BeforeClass
     public static void server() {
         AppTestSupport.startServer();
+    }
+
+    @After
+    public void releaseClicks() {
+        AppTestSupport.releaseClicks();
     }
 
     @Before
