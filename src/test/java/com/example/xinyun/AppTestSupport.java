@@ -60,6 +60,23 @@ public final class AppTestSupport {
     }
 
     /**
+     * Posts a web page's form as the page would (url-encoded, the user's id and token first, then
+     * fields); redirects are not followed, so the reply says where the page would go next.
+     */
+    public static HttpURLConnection postForm(String page, JSONObject user, String fields) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(startServer() + "h5/" + page).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        String body = "userId=" + user.getIntValue("id") + "&token=" + user.getString("token") + "&" + fields;
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    /**
      * Logs a user in with an SMS code through the server (creating it on first use) and stores
      * what the app's login screens store: token, userId, phone, and the consent flag.
      */

@@ -33,11 +33,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 
 /**
@@ -78,16 +75,8 @@ public class AppoJobsTest {
 
     /** Adds a visitor the way the visitor web page does (its form), returns its id. */
     private int addVisitor(String name, String phone, int enterId) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.startServer() + "h5/userinfo").openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String form = "userId=" + user.getString("id") + "&token=" + user.getString("token") + "&visitorId=0&user_name="
-                + URLEncoder.encode(name, "UTF-8") + "&user_phone=" + phone + "&enter_id=" + enterId;
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = AppTestSupport.postForm("userinfo", user, "visitorId=0&user_name="
+                + URLEncoder.encode(name, "UTF-8") + "&user_phone=" + phone + "&enter_id=" + enterId);
         assertEquals(302, c.getResponseCode());
         JSONArray list = (JSONArray) call("appointment/getuserlist", "{\"keyword\":\"" + phone + "\",\"idstr\":\"\"}");
         return list.getJSONObject(0).getIntValue("id");

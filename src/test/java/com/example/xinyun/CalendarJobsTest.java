@@ -38,12 +38,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,6 +63,7 @@ public class CalendarJobsTest {
     /** A month wholly to come, where free start times are still offered. */
     private static final LocalDate NEXT_MONTH = TODAY.plusMonths(1).withDayOfMonth(1);
 
+    private JSONObject user;
     private String token;
     private int userId;
 
@@ -80,7 +78,7 @@ public class CalendarJobsTest {
     }
 
     private void login() throws Exception {
-        JSONObject user = AppTestSupport.loginWithCode(String.format("137%08d", System.nanoTime() % 100_000_000L));
+        user = AppTestSupport.loginWithCode(String.format("137%08d", System.nanoTime() % 100_000_000L));
         token = user.getString("token");
         userId = user.getIntValue("id");
     }
@@ -417,18 +415,11 @@ public class CalendarJobsTest {
 
     /** Posts a form of the server's web pages (visitor, report) as the page's own form would. */
     private void form(String page, String... keyValues) throws Exception {
-        StringBuilder form = new StringBuilder("userId=" + userId + "&token=" + token);
+        StringBuilder form = new StringBuilder();
         for (int i = 0; i < keyValues.length; i += 2) {
-            form.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+            form.append(i == 0 ? "" : "&").append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
         }
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.startServer() + "h5/" + page).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = AppTestSupport.postForm(page, user, form.toString());
         assertTrue(c.getHeaderField("Location"), c.getHeaderField("Location").endsWith("emptys/success1"));
     }
 

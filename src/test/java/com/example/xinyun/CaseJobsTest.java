@@ -37,12 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -82,16 +79,8 @@ public class CaseJobsTest {
 
     /** Posts the visitor page's form as the page would, with visitorId 0 (new visitor). */
     private void addVisitor(String name, String phone, String enterId) throws Exception {
-        String form = "userId=" + user.getIntValue("id") + "&visitorId=0&token=" + user.getString("token")
-                + "&user_name=" + URLEncoder.encode(name, "UTF-8") + "&user_phone=" + phone + "&enter_id=" + enterId;
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.startServer() + "h5/userinfo").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setInstanceFollowRedirects(false);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
+        HttpURLConnection c = AppTestSupport.postForm("userinfo", user, "visitorId=0&user_name="
+                + URLEncoder.encode(name, "UTF-8") + "&user_phone=" + phone + "&enter_id=" + enterId);
         assertTrue(c.getHeaderField("Location").endsWith("emptys/success1"));
     }
 

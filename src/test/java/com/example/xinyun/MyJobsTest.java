@@ -61,7 +61,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -402,16 +401,7 @@ public class MyJobsTest {
 
     /** Posts a web page's form, as the page in AboutWebActivity would. */
     private void form(String page, String fields) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppTestSupport.startServer() + "h5/" + page).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setInstanceFollowRedirects(false);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        String body = "userId=" + user.getString("id") + "&token=" + user.getString("token") + "&" + fields;
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() < 400);
+        assertTrue(AppTestSupport.postForm(page, user, fields).getResponseCode() < 400);
     }
 
     private static byte[] get(String url) throws Exception {

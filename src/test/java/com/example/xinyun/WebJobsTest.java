@@ -56,7 +56,6 @@ import org.robolectric.shadow.api.Shadow;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -119,20 +118,14 @@ public class WebJobsTest {
     }
 
     /** Posts a page's form and returns where the server sends the WebView next. */
-    private String submit(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.getBaseUrl() + path).openConnection();
-        c.setInstanceFollowRedirects(false);
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
+    private String submit(String page, String fields) throws Exception {
+        HttpURLConnection c = AppTestSupport.postForm(page, user, fields);
         assertEquals(302, c.getResponseCode());
         return c.getHeaderField("Location");
     }
 
     private int addVisitor(String name, String phone) throws Exception {
-        submit("h5/userinfo", "userId=" + user.getIntValue("id") + "&visitorId=0&token=" + token()
+        submit("userinfo", "visitorId=0"
                 + "&user_name=" + URLEncoder.encode(name, "UTF-8") + "&user_phone=" + phone + "&enter_id=0");
         JSONObject list = AppTestSupport.post("appointment/getuserlist", token(), JSON.parseObject(
                 "{\"keyword\":\"" + name + "\",\"idstr\":\"\",\"userId\":\"" + user.getIntValue("id") + "\",\"fromtype\":1}"));
@@ -182,7 +175,7 @@ public class WebJobsTest {
 
         String html = page(shadowWeb(act).getLastLoadedUrl());
         assertTrue(html.contains("name=\"user_name\""));
-        String next = submit("h5/userinfo", "userId=" + user.getIntValue("id") + "&visitorId=0&token=" + token()
+        String next = submit("userinfo", "visitorId=0"
                 + "&user_name=" + URLEncoder.encode("王小明", "UTF-8") + "&user_phone=13811112222&enter_id=0");
         assertTrue(follow(act, next));
         assertTrue(act.isFinishing());
