@@ -135,11 +135,19 @@ public class AppoJobsTest {
         return ((TextView) act.findViewById(id)).getText().toString();
     }
 
+    /** The showing dialog that holds viewId (loading dialogs of later requests may be newer). */
     private static Dialog sheetWith(int viewId) throws InterruptedException {
-        assertTrue(AppTestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(viewId) != null));
-        return ShadowDialog.getLatestDialog();
+        assertTrue(AppTestSupport.idleUntil(() -> showingWith(viewId) != null));
+        return showingWith(viewId);
+    }
+
+    private static Dialog showingWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     /** The row view of a sheet's list at position, scrolled into view. */
