@@ -103,7 +103,9 @@ final class StartingData {
     static byte[] apk() {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("AndroidManifest.xml"));
+            ZipEntry entry = new ZipEntry("AndroidManifest.xml");
+            entry.setTime(0L); // the same bytes on every request
+            zip.putNextEntry(entry);
             zip.write(("<manifest package=\"com.example.xinyun\" versionName=\"" + VERSION_NO + "\"/>\n")
                     .getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
