@@ -292,6 +292,10 @@ public class AppoJobsTest {
         click(list, R.id.avTvSs);
         assertTrue(AppTestSupport.idleUntil(() -> rows.getAdapter().getItemCount() == 1));
         assertEquals("赵一", ((TextView) row(rows, 0, R.id.ivTvMz)).getText().toString());
+        ((EditText) list.findViewById(R.id.avEtSs)).setText("钱");
+        click(list, R.id.avTvSs);
+        assertTrue(AppTestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null && "钱二".equals(
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivTvMz)).getText().toString())));
     }
 
     /** Job 12: cancelling needs a reason; with one the appointment is cancelled. */

@@ -25,6 +25,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.xinyun.activity.MainActivity;
 import com.example.xinyun.activity.my.ChangePasswordActivity;
+import com.example.xinyun.activity.my.SetUpActivity;
 import com.example.xinyun.activity.user.ForgetPasswordActivity;
 import com.example.xinyun.activity.user.GetVerificationCodeActivity;
 import com.example.xinyun.activity.user.LoginActivity;
@@ -75,7 +76,6 @@ public class LoginJobsTest {
     @Before
     public void setUp() {
         SPUtils.getInstance().put("isagree", true);
-        ConstantUtils.getCont_phone = "";
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -170,6 +170,15 @@ public class LoginJobsTest {
 
     @Test
     public void newUserSetsAPasswordFromTheMainScreenDialog() throws Exception {
+        // an earlier user opened the My tab (which keeps their phone) and logged out
+        String earlier = newPhone();
+        AppTestSupport.loginWithCode(earlier);
+        launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
+                .findViewById(R.id.xyLlWd).performClick();
+        assertTrue(AppTestSupport.idleUntil(() -> earlier.equals(ConstantUtils.getCont_phone)));
+        launch(SetUpActivity.class, new Intent()).findViewById(R.id.SuTv_LogOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dolTv03).performClick();
+
         String phone = newPhone();
         AppTestSupport.loginWithCode(phone);
         Intent mainIntent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)

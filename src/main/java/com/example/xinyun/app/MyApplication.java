@@ -69,6 +69,7 @@ public class MyApplication extends Application {
         //存
         SPUtils.getInstance().put("isagree",isagree);
         ConstantUtils.userId = "";
+        ConstantUtils.getCont_phone = "";
     }
 
     public void startLoginActivity() {

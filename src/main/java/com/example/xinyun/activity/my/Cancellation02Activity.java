@@ -102,5 +102,6 @@ public class Cancellation02Activity extends BaseAct<CancellationContract.Present
         SPUtils.getInstance().clear();
         SPUtils.getInstance().put("isagree",isagree);
         ConstantUtils.userId = "";
+        ConstantUtils.getCont_phone = "";
     }
 }

@@ -112,6 +112,7 @@ public class SetUpActivity extends BaseAct {
                 SPUtils.getInstance().clear();
                 SPUtils.getInstance().put("isagree", isagree);
                 ConstantUtils.userId = "";
+                ConstantUtils.getCont_phone = "";
                 Intent intent = new Intent(mAct, LoginActivity.class);
                 // NEW_TASK together with CLEAR_TASK removes every activity in the task, so Back
                 // from login cannot return to a logged-in screen.

@@ -115,17 +115,11 @@ public class Visitor01Activity extends BaseAct<VisitorContract.Presenter, Visito
             map.put("idstr", idStr);
             mPresenter.getuserlist(ApiManager.getRequestData(map),Name);
             }else {
-            // With a keyword, the ids are rebuilt from the current mListBean, which after a search
-            // holds only the last results.
-            String idstr = "";
-            for (int i = 0; i< mListBean.size(); i++){
-                idstr = idstr + mListBean.get(i).getId() +",";
-            }
-            Log.i("获取列表数据idstr ",idstr+"  ==  "+idstr.substring(0,idstr.length()-1));
-
+            // With a keyword, the search also looks among all the users passed in (idStr), not
+            // only among the last results left in mListBean.
             Map<String, Object> map = new HashMap<>();
             map.put("keyword", Name);
-            map.put("idstr", idstr.substring(0,idstr.length()-1));
+            map.put("idstr", idStr);
             mPresenter.getuserlist(ApiManager.getRequestData(map),Name);
             }
 
