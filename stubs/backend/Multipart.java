@@ -1,5 +1,5 @@
 // Stand-in for the app's own server (not available): reads the multipart/form-data body of the
-// avatar upload (user/photo).
+// avatar upload (user/photo) and of the certification page's form.
 package backend;
 
 import java.nio.charset.StandardCharsets;

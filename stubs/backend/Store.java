@@ -56,6 +56,8 @@ final class Store {
         String certName = "";
         int neappr;
         String neName = "";
+        String certPicturePath = "";
+        String nePicturePath = "";
         LocalDateTime created = LocalDateTime.now();
         LocalDateTime lastLogin;
         final List<String> feedback = new ArrayList<>();
@@ -434,6 +436,14 @@ final class Store {
         if (bytes == null || bytes.length == 0) {
             throw new Failure("请选择图片");
         }
+        String path = keepPicture(user, "photo", fileName, contentType, bytes);
+        photos.remove(user.photoPath);
+        user.photoPath = path;
+        return base + path;
+    }
+
+    /** Keeps an uploaded image under files/folder/... and returns that path. */
+    private String keepPicture(User user, String folder, String fileName, String contentType, byte[] bytes) {
         String extension = "jpg";
         int dot = fileName == null ? -1 : fileName.lastIndexOf('.');
         if (dot >= 0 && fileName.substring(dot + 1).matches("[A-Za-z0-9]{1,5}")) {
@@ -442,11 +452,9 @@ final class Store {
         Photo photo = new Photo();
         photo.contentType = contentType == null || contentType.isEmpty() ? "image/jpeg" : contentType;
         photo.bytes = bytes;
-        String path = "files/photo/" + user.id + "-" + nextId() + "." + extension;
+        String path = "files/" + folder + "/" + user.id + "-" + nextId() + "." + extension;
         photos.put(path, photo);
-        photos.remove(user.photoPath);
-        user.photoPath = path;
-        return base + path;
+        return path;
     }
 
     /** user/business: the address of the user's card image (drawn when it is fetched). */
@@ -466,6 +474,8 @@ final class Store {
         organisations.values().removeIf(o -> o.ownerId == user.id);
         messages.values().removeIf(m -> m.ownerId == user.id);
         photos.remove(user.photoPath);
+        photos.remove(user.certPicturePath);
+        photos.remove(user.nePicturePath);
         smsCodes.remove(user.phone);
         users.remove(user.id);
         return "账号已注销";
@@ -1124,19 +1134,33 @@ final class Store {
         appointment.report = report;
     }
 
-    /** The certification page: kind "cert" or "ne"; the stand-in has no reviewer and approves at once (3). */
-    void certify(User user, String kind, String name) throws Failure {
+    /**
+     * The certification page: kind "cert" or "ne", with the certificate's picture if one was chosen;
+     * the stand-in has no reviewer and approves at once (3).
+     */
+    void certify(User user, String kind, String name, String fileName, String contentType, byte[] picture) throws Failure {
         if (name.isEmpty()) {
             throw new Failure("请填写认证名称");
         }
+        if (!kind.equals("cert") && !kind.equals("ne")) {
+            throw new Failure("认证类型不正确");
+        }
+        String picturePath = picture == null || picture.length == 0 ? null
+                : keepPicture(user, "certificate", fileName, contentType, picture);
         if (kind.equals("cert")) {
             user.certappr = 3;
             user.certName = name;
-        } else if (kind.equals("ne")) {
+            if (picturePath != null) {
+                photos.remove(user.certPicturePath);
+                user.certPicturePath = picturePath;
+            }
+        } else {
             user.neappr = 3;
             user.neName = name;
-        } else {
-            throw new Failure("认证类型不正确");
+            if (picturePath != null) {
+                photos.remove(user.nePicturePath);
+                user.nePicturePath = picturePath;
+            }
         }
     }
 

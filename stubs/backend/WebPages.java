@@ -6,8 +6,10 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -15,8 +17,9 @@ import java.util.Map;
  * Each page shows stored data and links to the emptys/... addresses the app reacts to:
  * success1 (done, close), goback, loginout, tocalendar?x=yyyy-MM(-dd) and
  * toappodetail?a=status&amp;b=id. Forms post back to the same h5/... address with the user's
- * token in a hidden field (the WebView sends the token header only on the first load), and only
- * a token that is the user's current one is accepted.
+ * token in a hidden field, and links to other h5/... pages carry it in their query (the WebView
+ * sends the token header only on the first load); only a token that is the user's current one is
+ * accepted. The certification forms are multipart, with a file input for the certificate.
  */
 final class WebPages {
 
@@ -39,9 +42,12 @@ final class WebPages {
     void handle(HttpExchange exchange, String page, String base) throws IOException {
         Map<String, String> query = BackendServer.decodeForm(exchange.getRequestURI().getRawQuery());
         boolean post = "POST".equals(exchange.getRequestMethod());
-        Map<String, String> form = post
-                ? BackendServer.decodeForm(new String(BackendServer.readAll(exchange.getRequestBody()), StandardCharsets.UTF_8))
-                : query;
+        byte[] body = post ? BackendServer.readAll(exchange.getRequestBody()) : new byte[0];
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        Map<String, Multipart.Part> parts = contentType != null && contentType.toLowerCase().startsWith("multipart/form-data")
+                ? Multipart.parse(contentType, body) : new LinkedHashMap<>();
+        Map<String, String> form = !post ? query
+                : parts.isEmpty() ? BackendServer.decodeForm(new String(body, StandardCharsets.UTF_8)) : texts(parts);
         String token = exchange.getRequestHeaders().getFirst("token");
         String html;
         synchronized (backend.store) {
@@ -49,10 +55,10 @@ final class WebPages {
                 if (page.equals("agreement")) {
                     html = agreement(query.getOrDefault("type", "1"));
                 } else {
-                    // a form carries the token in a field; a page load may carry it in the header
-                    String pageToken = post ? form.getOrDefault("token", "") : token == null ? "" : token.trim();
+                    // a form carries the token in a field; a page load in the header or, by a link, the query
+                    String pageToken = post ? form.getOrDefault("token", "") : token == null ? query.getOrDefault("token", "") : token.trim();
                     Store.User user = user(form.getOrDefault("userId", ""), pageToken, post);
-                    html = userPage(exchange, page, base, user, pageToken, form, post);
+                    html = userPage(exchange, page, base, user, pageToken, form, post, parts.get("picture"));
                     if (html == null) {
                         return; // redirected
                     }
@@ -83,7 +89,7 @@ final class WebPages {
 
     /** Returns the page, "" for an unknown page, or null after sending a redirect. */
     private String userPage(HttpExchange exchange, String page, String base, Store.User user, String token,
-                            Map<String, String> form, boolean post) throws IOException {
+                            Map<String, String> form, boolean post, Multipart.Part picture) throws IOException {
         Store store = backend.store;
         String message = "";
         try {
@@ -123,14 +129,16 @@ final class WebPages {
                     return organisations(base, user, token, message);
                 case "authentication":
                     if (post) {
-                        store.certify(user, form.getOrDefault("kind", ""), form.getOrDefault("name", ""));
+                        store.certify(user, form.getOrDefault("kind", ""), form.getOrDefault("name", ""),
+                                picture == null ? null : picture.fileName, picture == null ? null : picture.contentType,
+                                picture == null ? null : picture.bytes);
                         message = "认证已通过";
                     }
                     return authentication(base, user, token, message);
                 case "visitordetail":
-                    return visitorDetail(base, user, form);
+                    return visitorDetail(base, user, token, form);
                 case "calendar":
-                    return calendar(base, user, form);
+                    return calendar(base, user, token, form);
                 case "businesscard":
                     return businessCard(base, user);
                 default:
@@ -177,7 +185,7 @@ final class WebPages {
         if (visitorId != 0 && !form.containsKey("user_name")) {
             Store.Visitor visitor = store.visitors.get(visitorId);
             if (visitor == null || visitor.ownerId != user.id) {
-                return page("个人信息", error("来访者不存在") + link(base + "emptys/goback", "返回", "goback"));
+                return page("个人信息", error("来访者不存在"));
             }
             name = visitor.name;
             phone = visitor.phone;
@@ -199,7 +207,7 @@ final class WebPages {
                 + "<p><button type=\"submit\">保存</button></p></form>");
     }
 
-    private String visitorDetail(String base, Store.User user, Map<String, String> query) {
+    private String visitorDetail(String base, Store.User user, String token, Map<String, String> query) {
         Store store = backend.store;
         Store.Visitor visitor = store.visitors.get(Store.number(query.getOrDefault("uid", ""), -1));
         if (visitor == null || visitor.ownerId != user.id) {
@@ -219,7 +227,8 @@ final class WebPages {
                 + escape(phoneJson) + "')\">拨打</a></p>"
                 + "<p>合作机构：" + escape(organisation == null ? "无" : organisation.name) + "</p>"
                 + "<h2>预约记录</h2>" + (rows.length() == 0 ? "<p>暂无预约</p>" : "<ul>" + rows + "</ul>")
-                + "<p>" + link(base + "h5/userinfo?userId=" + user.id + "&visitorId=" + visitor.id + "&fromtype=1", "编辑资料", "edit")
+                + "<p>" + link(base + "h5/userinfo?userId=" + user.id + "&visitorId=" + visitor.id + "&fromtype=1"
+                        + tokenQuery(token), "编辑资料", "edit")
                 + " " + link(base + "emptys/goback", "返回", "goback") + "</p>");
     }
 
@@ -275,24 +284,27 @@ final class WebPages {
 
     private String authentication(String base, Store.User user, String token, String message) {
         return page("我的认证", (message.equals("认证已通过") ? "<p class=\"ok\">认证已通过</p>" : error(message))
-                + certificationForm(base, user, token, "cert", "资格证书认证", user.certappr, user.certName)
-                + certificationForm(base, user, token, "ne", "继续教育认证", user.neappr, user.neName)
+                + certificationForm(base, user, token, "cert", "资格证书认证", user.certappr, user.certName, user.certPicturePath)
+                + certificationForm(base, user, token, "ne", "继续教育认证", user.neappr, user.neName, user.nePicturePath)
                 + "<p>" + link(base + "emptys/goback", "返回", "goback") + "</p>");
     }
 
     private static String certificationForm(String base, Store.User user, String token, String kind, String title,
-                                            int status, String name) {
+                                            int status, String name, String picturePath) {
         return "<h2>" + title + "</h2><p>" + (status == 3 ? "已认证：" + escape(name) : "未认证") + "</p>"
-                + "<form method=\"post\" action=\"" + base + "h5/authentication\">"
+                + (picturePath.isEmpty() ? "" : "<p><img id=\"" + kind + "-picture\" src=\"" + escape(base + picturePath)
+                        + "\" width=\"240\" alt=\"证书\"></p>")
+                + "<form method=\"post\" action=\"" + base + "h5/authentication\" enctype=\"multipart/form-data\">"
                 + hidden("userId", String.valueOf(user.id)) + hidden("token", token) + hidden("kind", kind)
-                + "<p><input name=\"name\" placeholder=\"证书名称\" value=\"" + escape(name) + "\">"
+                + "<p><input name=\"name\" placeholder=\"证书名称\" value=\"" + escape(name) + "\"></p>"
+                + "<p><input type=\"file\" name=\"picture\" accept=\"image/*\">"
                 + " <button type=\"submit\">提交认证</button></p></form>";
     }
 
-    private String calendar(String base, Store.User user, Map<String, String> query) {
+    private String calendar(String base, Store.User user, String token, Map<String, String> query) {
         int year = Store.number(query.getOrDefault("year", ""), LocalDate.now().getYear());
         List<Store.Appointment> appointments = backend.store.appointmentsOf(user);
-        String yearLink = base + "h5/calendar?userId=" + user.id + "&fromtype=1&year=";
+        String yearLink = base + "h5/calendar?userId=" + user.id + "&fromtype=1" + tokenQuery(token) + "&year=";
         StringBuilder months = new StringBuilder();
         for (int month = 1; month <= 12; month++) {
             LocalDate first = LocalDate.of(year, month, 1);
@@ -348,6 +360,22 @@ final class WebPages {
 
     private static String link(String href, String text, String id) {
         return "<a id=\"" + escape(id) + "\" href=\"" + escape(href) + "\">" + escape(text) + "</a>";
+    }
+
+    /** "&token=..." for a link to another h5/... page, which the WebView loads without the header. */
+    private static String tokenQuery(String token) {
+        return token.isEmpty() ? "" : "&token=" + URLEncoder.encode(token, StandardCharsets.UTF_8);
+    }
+
+    /** The text fields of a multipart form. */
+    private static Map<String, String> texts(Map<String, Multipart.Part> parts) {
+        Map<String, String> texts = new LinkedHashMap<>();
+        parts.forEach((name, part) -> {
+            if (part.fileName == null) {
+                texts.put(name, part.text());
+            }
+        });
+        return texts;
     }
 
     private static String hidden(String name, String value) {

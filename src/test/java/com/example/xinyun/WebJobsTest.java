@@ -213,6 +213,20 @@ public class WebJobsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13822223333", dial.getDataString());
 
+        // 编辑资料 loads without the token header; the page's form still saves for this user
+        assertFalse(follow(act, link(html, "edit")));
+        String edit = new String(new URL(shadowWeb(act).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher formToken = Pattern.compile("name=\"token\" value=\"([^\"]*)\"").matcher(edit);
+        assertTrue(formToken.find());
+        JSONObject asPage = JSON.parseObject(user.toJSONString());
+        asPage.put("token", formToken.group(1));
+        HttpURLConnection saved = AppTestSupport.postForm("userinfo", asPage, "visitorId=" + visitorId
+                + "&user_name=" + URLEncoder.encode("李四", "UTF-8") + "&user_phone=13899990000&enter_id=0");
+        assertEquals(302, saved.getResponseCode());
+        assertTrue(saved.getHeaderField("Location").endsWith("emptys/success1"));
+        assertEquals("13899990000", AppTestSupport.post("appointment/getuserlist", token(), JSON.parseObject("{\"keyword\":\"李四\",\"idstr\":\"\",\"userId\":\""
+                + user.getIntValue("id") + "\",\"fromtype\":1}")).getJSONArray("data").getJSONObject(0).getString("user_phone"));
+
         shadowWeb(act).setCanGoBack(true);
         assertTrue(follow(act, link(html, "goback")));
         assertEquals(1, shadowWeb(act).getGoBackInvocations());
@@ -325,6 +339,7 @@ public class WebJobsTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
 
+        assertEquals("分享", ((TextView) act.findViewById(R.id.mRight)).getText().toString());
         act.findViewById(R.id.mRight).performClick();
         assertTrue(idleUntil(() -> shareView(act) != null));
         shareView(act).findViewById(R.id.VmsIv02).performClick();

@@ -305,6 +305,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
         });
         if (Title.equals("我的名片")) {
             mRight.setVisibility(View.VISIBLE);
+            mRight.setText("分享");
             mRight.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
