@@ -10,6 +10,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -63,17 +64,19 @@ final class Store {
         final List<String> feedback = new ArrayList<>();
     }
 
-    static final class Visitor {
+    /** A record that belongs to one user: visitors, organisations, appointments, messages. */
+    abstract static class Owned {
         int id;
         int ownerId;
+    }
+
+    static final class Visitor extends Owned {
         int enterId;
         String name;
         String phone;
     }
 
-    static final class Organisation {
-        int id;
-        int ownerId;
+    static final class Organisation extends Owned {
         int type;
         String name;
     }
@@ -84,9 +87,7 @@ final class Store {
         String name;
     }
 
-    static final class Appointment {
-        int id;
-        int ownerId;
+    static final class Appointment extends Owned {
         String visitorIds;
         LocalDate date;
         int startId;
@@ -128,9 +129,7 @@ final class Store {
         }
     }
 
-    static final class Message {
-        int id;
-        int ownerId;
+    static final class Message extends Owned {
         int appoId;
         String content;
         LocalDateTime created = LocalDateTime.now();
@@ -481,15 +480,32 @@ final class Store {
         return "账号已注销";
     }
 
-    // ------------------------------------------------------------------ news/...
-
-    List<Message> messagesOf(User user) {
-        List<Message> list = new ArrayList<>();
-        for (Message message : messages.values()) {
-            if (message.ownerId == user.id) {
-                list.add(0, message);
+    /** The user's own records of one kind, in the order they were added. */
+    private static <T extends Owned> List<T> ownedBy(Map<Integer, T> records, User user) {
+        List<T> list = new ArrayList<>();
+        for (T record : records.values()) {
+            if (record.ownerId == user.id) {
+                list.add(record);
             }
         }
+        return list;
+    }
+
+    /** One of the user's own records, or a failure with the message for a missing one. */
+    private static <T extends Owned> T owned(Map<Integer, T> records, User user, int id, String missing) throws Failure {
+        T record = records.get(id);
+        if (record == null || record.ownerId != user.id) {
+            throw new Failure(missing);
+        }
+        return record;
+    }
+
+    // ------------------------------------------------------------------ news/...
+
+    /** The user's messages, newest first. */
+    List<Message> messagesOf(User user) {
+        List<Message> list = ownedBy(messages, user);
+        Collections.reverse(list);
         return list;
     }
 
@@ -539,21 +555,11 @@ final class Store {
     // ------------------------------------------------------------------ organisations and rooms
 
     List<Organisation> organisationsOf(User user) {
-        List<Organisation> list = new ArrayList<>();
-        for (Organisation organisation : organisations.values()) {
-            if (organisation.ownerId == user.id) {
-                list.add(organisation);
-            }
-        }
-        return list;
+        return ownedBy(organisations, user);
     }
 
     Organisation organisation(User user, int enterId) throws Failure {
-        Organisation organisation = organisations.get(enterId);
-        if (organisation == null || organisation.ownerId != user.id) {
-            throw new Failure("合作机构不存在");
-        }
-        return organisation;
+        return owned(organisations, user, enterId, "合作机构不存在");
     }
 
     static JSONObject toJson(Organisation organisation) {
@@ -673,21 +679,11 @@ final class Store {
     // ------------------------------------------------------------------ visitors
 
     List<Visitor> visitorsOf(User user) {
-        List<Visitor> list = new ArrayList<>();
-        for (Visitor visitor : visitors.values()) {
-            if (visitor.ownerId == user.id) {
-                list.add(visitor);
-            }
-        }
-        return list;
+        return ownedBy(visitors, user);
     }
 
     Visitor visitor(User user, int visitorId) throws Failure {
-        Visitor visitor = visitors.get(visitorId);
-        if (visitor == null || visitor.ownerId != user.id) {
-            throw new Failure("来访者不存在");
-        }
-        return visitor;
+        return owned(visitors, user, visitorId, "来访者不存在");
     }
 
     /** 1 for a visitor of an organisation (type 1), 2 for the counsellor's own. */
@@ -818,22 +814,13 @@ final class Store {
     }
 
     List<Appointment> appointmentsOf(User user) {
-        List<Appointment> list = new ArrayList<>();
-        for (Appointment appointment : appointments.values()) {
-            if (appointment.ownerId == user.id) {
-                list.add(appointment);
-            }
-        }
+        List<Appointment> list = ownedBy(appointments, user);
         list.sort(ORDER);
         return list;
     }
 
     Appointment appointment(User user, int id) throws Failure {
-        Appointment appointment = appointments.get(id);
-        if (appointment == null || appointment.ownerId != user.id) {
-            throw new Failure("预约不存在");
-        }
-        return appointment;
+        return owned(appointments, user, id, "预约不存在");
     }
 
     String visitorNames(Appointment appointment) {
