@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
+import backend.ServerHold;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,6 +16,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,6 +42,14 @@ public final class AppTestSupport {
         String url = "http://127.0.0.1:" + server.getPort() + "/";
         System.setProperty("xinyun.baseUrl", url);
         return url;
+    }
+
+    /**
+     * Runs action while the server answers nothing: what the app asks meanwhile waits for the
+     * action to end. The action must not send requests itself.
+     */
+    public static <T> T whileServerWaits(Callable<T> action) throws Exception {
+        return ServerHold.holding(server, action);
     }
 
     /** Sends one request to the server as the app would (JSON body, token header); returns the reply. */

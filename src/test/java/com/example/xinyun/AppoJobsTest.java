@@ -2,6 +2,7 @@ package com.example.xinyun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -410,5 +411,40 @@ public class AppoJobsTest {
         JSONObject booked = bookedAt(LocalDate.now().plusDays(3), "a", "21:00");
         assertEquals("" + organised, booked.getString("appo_userid"));
         assertEquals("22:00", booked.getString("appo_endtime"));
+    }
+
+    /**
+     * An edit's start-time row waits for the detail; the length saved is the one the icons show
+     * after the start time changes, also once a 21:00 pick has limited it.
+     */
+    @Test
+    public void savedLengthFollowsTheIconsAcrossStartTimes() throws Exception {
+        login();
+        int id = book("" + addVisitor("郑十", "13900000051", 0), addOrganisation("和光机构")).getIntValue("id");
+        AddAppointmentActivity edit = AppTestSupport.whileServerWaits(() -> {
+            AddAppointmentActivity act = open("" + id, "", "10:00", "");
+            act.findViewById(R.id.AaaLlKssj).performClick();
+            return act;
+        });
+        assertTrue(AppTestSupport.idleUntil(() -> text(edit, R.id.AaaTvKssj01).equals("10:00")));
+        assertNull(showingWith(R.id.db01RlLb));
+        click(edit, R.id.AaaIv2xs);
+        click(edit, R.id.AaaLlKssj);
+        pick("11:00");
+        click(edit, R.id.mRight);
+        assertTrue(AppTestSupport.idleUntil(edit::isFinishing));
+        assertEquals("12:00", detail(id).getString("appo_endtime"));
+
+        AddAppointmentActivity again = open("" + id, "", "11:00", "");
+        assertTrue(AppTestSupport.idleUntil(() -> text(again, R.id.AaaTvKssj01).equals("11:00")));
+        click(again, R.id.AaaLlKssj);
+        pick("21:00");
+        click(again, R.id.AaaLlKssj);
+        pick("10:00");
+        click(again, R.id.AaaIv2xs);
+        click(again, R.id.AaaIv1xs);
+        click(again, R.id.mRight);
+        assertTrue(AppTestSupport.idleUntil(again::isFinishing));
+        assertEquals("11:00", detail(id).getString("appo_endtime"));
     }
 }

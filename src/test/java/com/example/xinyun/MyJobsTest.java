@@ -62,6 +62,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -258,6 +259,30 @@ public class MyJobsTest {
         act.findViewById(R.id.mRight).performClick();
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
         assertEquals("当前无消息 ", toast.getText().toString());
+    }
+
+    /**
+     * A pull to refresh, and a clear, empty the messages before the reload answers: the rows go
+     * with them, so no row is left to tap for a message that is gone.
+     */
+    @Test
+    public void rowsGoWithTheMessagesWhileAReloadIsPending() throws Exception {
+        makeAppointments(3);
+        SystemMessageActivity act = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
+        RecyclerView list = act.findViewById(R.id.asmRv01);
+        assertTrue(AppTestSupport.idleUntil(() -> list.getChildCount() == 3));
+        assertEquals(0, (int) AppTestSupport.whileServerWaits(() -> {
+            drag(act.findViewById(R.id.refreshLayout), 100, 300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount();
+        }));
+        assertTrue(AppTestSupport.idleUntil(() -> list.getChildCount() == 3));
+        assertEquals(0, (int) AppTestSupport.whileServerWaits(() -> {
+            act.deleteSuccess();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return list.getChildCount();
+        }));
+        assertTrue(AppTestSupport.idleUntil(() -> list.getChildCount() == 3));
     }
 
     /** Both certifications approved show both names; a login elsewhere sends the tab to login. */

@@ -213,8 +213,9 @@ public class WebJobsTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:13822223333", dial.getDataString());
 
-        // 编辑资料 loads without the token header; the page's form still saves for this user
-        assertFalse(follow(act, link(html, "edit")));
+        // 编辑资料 is loaded once, by the app, with the token header; the page's form saves for this user
+        assertTrue(follow(act, link(html, "edit")));
+        assertEquals(token(), shadowWeb(act).getLastAdditionalHttpHeaders().get("token"));
         String edit = new String(new URL(shadowWeb(act).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
         Matcher formToken = Pattern.compile("name=\"token\" value=\"([^\"]*)\"").matcher(edit);
         assertTrue(formToken.find());

@@ -93,6 +93,7 @@ public class SystemMessageActivity extends BaseAct<SystemMessageContract.Present
                 // already shown.
                 PAGENO = 1;
                 mDataBean.clear();
+                mSystemMessageAdapter.notifyDataSetChanged();
                 getList();
                 hideRefreshLayout();
             }
@@ -164,7 +165,10 @@ public class SystemMessageActivity extends BaseAct<SystemMessageContract.Present
     @Override
     public void listFailure(String msg) {
         // Only the logged-in-elsewhere message leads to logout. Other failures change nothing on
-        // screen.
+        // screen; a failed next page is asked for again by the next load-more.
+        if (PAGENO > 1) {
+            PAGENO--;
+        }
         if (msg.contains("其他设备上登录")) {
             ToActivity.setOutLogin(mAct, msg);
         }
@@ -175,6 +179,7 @@ public class SystemMessageActivity extends BaseAct<SystemMessageContract.Present
         // reload from the first page so the cleared messages disappear
         PAGENO = 1;
         mDataBean.clear();
+        mSystemMessageAdapter.notifyDataSetChanged();
         getList();
     }
 

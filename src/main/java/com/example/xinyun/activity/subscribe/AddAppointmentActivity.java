@@ -167,20 +167,21 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 	String userNameList="";
 
 	/**
-	 * These lists are null until getInitialData creates them.
+	 * These lists stay empty until getInitialData replaces them (in edit mode, once the detail has
+	 * arrived), so taps before that find no entries.
 	 */
-	List<GetTimelistBean> mGetTimelist;
-	List<GetUserListBean> mGetUserListBean;
+	List<GetTimelistBean> mGetTimelist = new ArrayList<>();
+	List<GetUserListBean> mGetUserListBean = new ArrayList<>();
 	GetRoomListAdapter mZxsAdapter;
 
-	List<ConsultorEnterDataBean> mConsultorEnterDataBean;
-	List<ConsultorEnterDataBean> mConsultorEnterDataBean02;
+	List<ConsultorEnterDataBean> mConsultorEnterDataBean = new ArrayList<>();
+	List<ConsultorEnterDataBean> mConsultorEnterDataBean02 = new ArrayList<>();
 	ConsultorEnterDataAdapter mConsultorEnterDataAdapter;
-	List<GetAeraoneListBean.Level1Bean> Level1;
+	List<GetAeraoneListBean.Level1Bean> Level1 = new ArrayList<>();
 	/**
 	 * Level2.get(i) is the child list of Level1.get(i).
 	 */
-	List<List<GetAeraoneListBean.Level2Bean>> Level2;
+	List<List<GetAeraoneListBean.Level2Bean>> Level2 = new ArrayList<>();
 
 	EditText Zxs_db01EtTj;
 	Activity mAct;
@@ -891,12 +892,13 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 					Log.e("选择好回来 接收来访者 1names ",AaaTvLfz01.getText().toString().trim());
 					userNameList = AaaTvLfz01.getText().toString().trim();
 					// Undoes the "(n)" suffix added in onActivityResult. If the last three
-					// characters contain ")", they are cut, so a label ending in "(8)" goes back
-					// to the plain names. Labels of three characters or fewer pass unchanged.
+					// characters contain ")", the label is cut at its last "(", so "(8)" and
+					// "(12)" both go back to the plain names. Labels of three characters or fewer
+					// pass unchanged.
 					if(userNameList.length()>3){
 						Log.e("选择好回来 接收来访者 12names ",userNameList.substring(userNameList.length()-3));
-						if(userNameList.substring(userNameList.length()-3).contains(")")){
-							userNameList = userNameList.substring(0,userNameList.length()-3);
+						if(userNameList.substring(userNameList.length()-3).contains(")") && userNameList.contains("(")){
+							userNameList = userNameList.substring(0,userNameList.lastIndexOf("("));
 							Log.e("选择好回来 接收来访者 13names ",userNameList);
 						}
 					}
@@ -1181,8 +1183,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 	//开始时间为21:00时只能选1小时
 	private void setKssj21() {
-		// The icons are reset to "1 hour selected" before the branch. time_long itself changes
-		// only in the 21:00 branch.
+		// The icons and time_long are reset to "1 hour selected" before the branch.
+		time_long = "1";
 		Glide.with(mAct).load(R.drawable.add_app_12).error(R.drawable.add_app_11).into(AaaIv1xs);
 		Glide.with(mAct).load(R.drawable.add_app_11).error(R.drawable.add_app_11).into(AaaIv2xs);
 
@@ -1199,11 +1201,12 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 				}
 			});
-			// In this state, tapping 1 hour only redraws the icons; time_long is already "1" from
-			// the line above.
+			// This listener stays after a later pick of another start time, so it sets time_long
+			// too, as the 1-hour tap does.
 			AaaIv1xs.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					time_long = "1";
 					Glide.with(mAct).load(R.drawable.add_app_12).error(R.drawable.add_app_11).into(AaaIv1xs);
 					Glide.with(mAct).load(R.drawable.add_app_13).error(R.drawable.add_app_13).into(AaaIv2xs);
 				}
@@ -1212,7 +1215,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		else
 		{
 			// For other start times, AaaIv2xs gets its own listener that sets time_long to "2".
-			// Any AaaIv1xs listener set by an earlier 21:00 pick stays in place.
+			// Any AaaIv1xs listener set by an earlier 21:00 pick stays in place and sets "1".
 			AaaIv2xs.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -1571,7 +1574,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 							Level2Bean.clear();
 							Level2Bean.addAll(level201.get(i));
 							Log.i("咨询领域03 ", Level2Bean.size()+" / "+String.valueOf(level201.get(i)));
-							f02 = i;
+							f02 = j;
 						}
 					}
 					f01 = i;

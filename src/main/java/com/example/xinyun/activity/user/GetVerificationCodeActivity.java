@@ -286,7 +286,7 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
                         timer.cancel();
                     }
 
-                    GvcDlvcivVerificationCode = null;
+                    GvcDlvcivVerificationCode.setText("");
                     sendSms();
                     setOnTimer(tims);
                 }

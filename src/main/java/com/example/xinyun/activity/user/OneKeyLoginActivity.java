@@ -257,14 +257,16 @@ public class OneKeyLoginActivity extends BaseAct<PhoneLoginContract.Presenter, P
 
     @Override
     public void getmobileSuccess(String json) {
-        // If the JSON fails to parse or has no "Mobile", this stays "" and the login request is
-        // still sent with an empty phone.
+        // If the JSON fails to parse or has no "Mobile", there is no number to log in with: this
+        // ends as getmobileFailure does.
         String mobile = "";
         try {
             JSONObject object = new JSONObject(json);
             mobile = object.getString("Mobile");
         } catch (JSONException e) {
             e.printStackTrace();
+            getmobileFailure();
+            return;
         }
         Map<String, String> mParams = new HashMap<>();
         // Type "3" sends neither a password nor a code; the phone number alone identifies the

@@ -48,9 +48,11 @@ public class SetPasswordActivity extends BaseAct<PhoneLoginContract.Presenter, P
     @BindView(R.id.PsTv_Determine)
     TextView PsTvDetermine;
     /**
-     * True means the field is currently masked, so the next eye tap shows plain text.
+     * True means the first field (isSee02: the second) is currently masked, so the next tap on its
+     * eye shows plain text.
      */
     boolean isSee = false;
+    boolean isSee02 = false;
 
 
     /**
@@ -251,14 +253,14 @@ public class SetPasswordActivity extends BaseAct<PhoneLoginContract.Presenter, P
                 }
                 break;
             case R.id.PsIv_See02:
-                if (isSee) {//---   Hide(隐藏)->Show(明文)
+                if (isSee02) {//---   Hide(隐藏)->Show(明文)
                     PsEtPassword02.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     PsIvSee02.setBackgroundResource(R.drawable.img_ck);
-                    isSee = false;
+                    isSee02 = false;
                 } else {//---    Show(明文)-> Hide(隐藏)
                     PsEtPassword02.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     PsIvSee02.setBackgroundResource(R.drawable.img_yc);
-                    isSee = true;
+                    isSee02 = true;
                 }
                 break;
             case R.id.PsTv_Determine:

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -252,8 +253,10 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
                         e.printStackTrace();
                     }
                 }
-                view.loadUrl(url);
-                return false;
+                Map<String, String> extraHeaders = new HashMap<String, String>();
+                extraHeaders.put("token", ConfigInfoManager.getInstance().getToken());
+                view.loadUrl(url, extraHeaders);
+                return true;
             }
 
             @Override
@@ -337,7 +340,6 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
             dialogpic();
         }
 
-        @Override
         public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
             uploadMessage = valueCallback;
             dialogpic();
@@ -476,8 +478,12 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
             public void onClick(View v) {
                 Log.d("share", "nativeshare99 微信分享 " + ImageView01);
                 if (WeChatShareUtil.weChatShareUtil.isSupportWX()) {
-                    Bitmap bitmap = ((BitmapDrawable) AboutWebActivity.this.ImageView01.getDrawable()).getBitmap();
-                    WeChatShareUtil.weChatShareUtil.sharePic(bitmap, 0); //微信好友
+                    // Only a loaded still picture can be shared; before it has loaded there is none.
+                    Drawable drawable = AboutWebActivity.this.ImageView01.getDrawable();
+                    if (drawable instanceof BitmapDrawable) {
+                        Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
+                        WeChatShareUtil.weChatShareUtil.sharePic(bitmap, 0); //微信好友
+                    }
                 } else {
                     Toast.makeText(AboutWebActivity.this, "手机上微信版本不支持分享到朋友圈", Toast.LENGTH_SHORT).show();
                 }
