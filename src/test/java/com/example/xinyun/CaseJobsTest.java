@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -327,6 +328,28 @@ public class CaseJobsTest {
             }
         }
         assertEquals(listData().size(), ((LinearLayoutManager) rv.getLayoutManager()).findLastVisibleItemPosition());
+    }
+
+    @Test
+    public void aRowSwipedOpenAfterScrollingTellsOnlyItsOwnListener() throws Exception {
+        login("Alice", "Amy", "Anna", "Ava", "Bob", "Ben", "Bill", "Brad", "Carl", "Cole", "Dan", "Dave");
+        openCaseTab();
+        // down to the end and back: the rows that left the top are bound to other visitors and again
+        RecyclerView rv = list();
+        for (int step = 0; step < 80; step++) {
+            rv.scrollBy(0, step < 40 ? 30 : -30);
+        }
+        layout();
+        ShadowLog.clear();
+        ((com.daimajia.swipe.SwipeLayout) row("Alice").findViewById(R.id.srlItem)).open(false);
+        layout();
+        List<String> opened = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("----选来访者是否展开")) {
+            if (item.msg.contains("onOpen")) {
+                opened.add(item.msg);
+            }
+        }
+        assertEquals(List.of(" onOpen 0"), opened);
     }
 
     private void assertWebPage(String path, String title) {

@@ -122,7 +122,9 @@ public class Case02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             Log.i("----选来访者数 ",mDatas.size()+" == "+position);
             // The tag holds the bound position so onOpen can compare against it.
             viewHolder.srlItem.setTag(position);
-            viewHolder.srlItem.addSwipeListener(new SwipeLayout.SwipeListener() {
+            // The listener of the holder's last binding is taken off, so only this binding's fires.
+            viewHolder.srlItem.removeSwipeListener(viewHolder.swipeListener);
+            viewHolder.swipeListener = new SwipeLayout.SwipeListener() {
                 @Override
                 public void onStartOpen(SwipeLayout layout) {
                     Log.i("----选来访者是否展开", " onStartOpen "+position);
@@ -157,7 +159,8 @@ public class Case02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                     Log.i("----选来访者是否展开", " onHandRelease "+position);
                 }
-            });
+            };
+            viewHolder.srlItem.addSwipeListener(viewHolder.swipeListener);
             viewHolder.srlLlItem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -232,6 +235,7 @@ public class Case02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageView icdTvZj;//是否是自己
         LinearLayout srlLlItem;//卡片点击
         SwipeLayout srlItem;
+        SwipeLayout.SwipeListener swipeListener;
         TextView edit;
         TextView delete;
 

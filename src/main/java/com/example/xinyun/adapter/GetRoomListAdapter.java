@@ -68,7 +68,9 @@ public class GetRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         //给swipe layout设置tag
         itemHolder.srlItem.setTag(position);
         // 给swipe layout添加监听者
-        itemHolder.srlItem.addSwipeListener(new SwipeLayout.SwipeListener() {
+        // The listener of the holder's last binding is taken off, so only this binding's fires.
+        itemHolder.srlItem.removeSwipeListener(itemHolder.swipeListener);
+        itemHolder.swipeListener = new SwipeLayout.SwipeListener() {
             // 开始打开动作时的回调
 
             @Override
@@ -118,7 +120,8 @@ public class GetRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
                 Log.i("----选咨询室是否展开", " onHandRelease " + position);
             }
-        });
+        };
+        itemHolder.srlItem.addSwipeListener(itemHolder.swipeListener);
 
         itemHolder.icedLl01.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -228,6 +231,7 @@ public class GetRoomListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         //root
         SwipeLayout srlItem;
+        SwipeLayout.SwipeListener swipeListener;
 
         //添加"+"框
         LinearLayout db01LlTj00;
