@@ -198,6 +198,38 @@ public class CalendarJobsTest {
     }
 
     @Test
+    public void aDayWithoutPendingReportsShowsNoReminderInTheRowsOfTheDayBefore() throws Exception {
+        login();
+        int visitor = visitor("钱进");
+        int enter = organisation("晴天工作室");
+        // day 12: 09:00 and 14:00 over without a report; day 13: 10:00 and 15:00 cancelled
+        moveTo(book(visitor, enter, 2), LAST_MONTH.withDayOfMonth(12));
+        moveTo(book(visitor, enter, 7), LAST_MONTH.withDayOfMonth(12));
+        for (int startId : new int[]{3, 8}) {
+            int cancelled = book(visitor, enter, startId);
+            post("appointment/cancelappo", "id", cancelled, "mark", "来访者有事");
+            moveTo(cancelled, LAST_MONTH.withDayOfMonth(13));
+        }
+        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        swipe(act, 400);
+        assertTrue(AppTestSupport.idleUntil(() -> days(month(act), "circle").equals(set(12))));
+        tapDay(month(act), 12);
+        assertTrue(AppTestSupport.idleUntil(() -> "1".equals(text(act, R.id.STv_sws))));
+        settle();
+        assertEquals(View.VISIBLE, row(act, R.id.SRv_sw1, 0).findViewById(R.id.is02TvTx).getVisibility());
+        assertEquals(View.VISIBLE, row(act, R.id.SRv_zw1, 0).findViewById(R.id.is02TvTx).getVisibility());
+
+        tapDay(month(act), 13);
+        assertTrue(AppTestSupport.idleUntil(() -> "0".equals(text(act, R.id.STv_sws))));
+        settle();
+        assertEquals(Arrays.asList("10:00 - 11:00"), rows(act, R.id.SRv_sw1, R.id.is02TvYysd));
+        assertEquals(Arrays.asList("15:00 - 16:00"), rows(act, R.id.SRv_zw1, R.id.is02TvYysd));
+        assertEquals(View.INVISIBLE, row(act, R.id.SRv_sw1, 0).findViewById(R.id.is02TvTx).getVisibility());
+        assertEquals(View.INVISIBLE, row(act, R.id.SRv_zw1, 0).findViewById(R.id.is02TvTx).getVisibility());
+    }
+
+    @Test
     public void shrinkShowsTheSelectedWeekAndTodayGoesBackToTodaysList() throws Exception {
         login();
         int visitor = visitor("赵强");

@@ -91,9 +91,10 @@ public class SubAa01Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             itemHolder.is02LlTjbg.setVisibility(View.VISIBLE);
 
             //当日预约中有类型为2的，显示提醒
+            itemHolder.is02TvTx.setVisibility(View.INVISIBLE);
             for (int i = 0; i < mGetWeek.size(); i++) {
                 // The reminder shows when any entry in mGetWeek has the same appo_date and type 2.
-                // Repeated matches just set it visible again, and this branch never hides it.
+                // Repeated matches just set it visible again; without one it stays hidden.
                 // getAppo_date must not be null.
                 if (mPoiList.get(position).getAppo_date().equals(mGetWeek.get(i).getAppo_date()) && (mGetWeek.get(i).getType() == 2)) {
                     itemHolder.is02TvTx.setVisibility(View.VISIBLE);

@@ -74,6 +74,7 @@ public class SubMm01Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             demoViewHolder.is02LlTjbg.setVisibility(View.VISIBLE);
             // The marker is shown if any mGetWeek entry has the same appo_date and type 2. Further
             // matches repeat the same call, so duplicates do not matter.
+            demoViewHolder.is02TvTx.setVisibility(View.INVISIBLE);
             for (int i = 0; i < mGetWeek.size(); i++) {
                 if(mPoiList.get(position).getAppo_date().equals(mGetWeek.get(i).getAppo_date()) && mGetWeek.get(i).getType() == 2){
                     demoViewHolder.is02TvTx.setVisibility(View.VISIBLE);

@@ -74,6 +74,7 @@ public class SubNn01Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             demoViewHolder.is02LlTjbg.setVisibility(View.VISIBLE);
             // The marker appears if any mGetWeek entry has the same appo_date and type 2. Repeated
             // matches only repeat the same call.
+            demoViewHolder.is02TvTx.setVisibility(View.INVISIBLE);
             for (int i = 0; i < mGetWeek.size(); i++) {
                 if(mPoiList.get(position).getAppo_date().equals(mGetWeek.get(i).getAppo_date()) && mGetWeek.get(i).getType() == 2){
                     demoViewHolder.is02TvTx.setVisibility(View.VISIBLE);
