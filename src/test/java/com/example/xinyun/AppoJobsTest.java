@@ -34,9 +34,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.time.LocalDate;
+import java.util.Map;
 
 /**
  * Jobs 10-14: add, view/edit and cancel an appointment, rooms and organisations, run through
@@ -370,6 +372,52 @@ public class AppoJobsTest {
         click(confirm.findViewById(R.id.dolTv03));
         assertTrue(AppTestSupport.idleUntil(() -> organisations.getAdapter().getItemCount() == 0));
         assertEquals(0, ((JSONArray) call("mine/ConsultorEnterData", "{}")).size());
+    }
+
+    /** Jobs 10 and 11: a row that showed an own visitor's badge drops it for an organisation's visitor. */
+    @Test
+    public void searchedRowsBadgeOnlyOwnVisitors() throws Exception {
+        login();
+        int enterId = addOrganisation("明德机构");
+        int platform = addOrganisation("平台机构");
+        platformOrganisation(platform);
+        int own = addVisitor("张三", "13900000051", 0);
+        int organised = addVisitor("吴九", "13900000052", platform);
+        VisitorActivity picker = Robolectric.buildActivity(VisitorActivity.class).setup().get();
+        assertEquals(View.VISIBLE, badgeAfterSearch(picker, "张三"));
+        assertEquals(View.GONE, badgeAfterSearch(picker, "吴九"));
+
+        AddAppointmentActivity act = open("" + book(own + "," + organised, enterId).getIntValue("id"), "", "10:00", "");
+        assertTrue(AppTestSupport.idleUntil(() -> text(act, R.id.AaaTvLfz01).equals("张三,吴九")));
+        click(act, R.id.AaaLlLfz);
+        Visitor01Activity list = Robolectric.buildActivity(Visitor01Activity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, badgeAfterSearch(list, "张三"));
+        assertEquals(View.GONE, badgeAfterSearch(list, "吴九"));
+    }
+
+    /** The stand-in's requests make only own organisations; a platform one (type 1) is set in its store. */
+    private static void platformOrganisation(int enterId) throws Exception {
+        Object store = field(field(null, AppTestSupport.class, "server"), null, "store");
+        Object organisation = ((Map<?, ?>) field(store, null, "organisations")).get(enterId);
+        Field type = organisation.getClass().getDeclaredField("type");
+        type.setAccessible(true);
+        type.setInt(organisation, 1);
+    }
+
+    private static Object field(Object owner, Class<?> type, String name) throws Exception {
+        Field field = (type != null ? type : owner.getClass()).getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    /** Searches a visitor list screen for name; the badge of the row that then shows it first. */
+    private static int badgeAfterSearch(Activity screen, String name) throws InterruptedException {
+        ((EditText) screen.findViewById(R.id.avEtSs)).setText(name);
+        click(screen, R.id.avTvSs);
+        RecyclerView rows = screen.findViewById(R.id.avRvLb);
+        assertTrue(AppTestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null && name.equals(
+                ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivTvMz)).getText().toString())));
+        return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivIvBz).getVisibility();
     }
 
     // ---------------------------------------------------------------- rules the jobs rest on

@@ -82,6 +82,8 @@ public class Visitor01Adapter extends RecyclerView.Adapter<Visitor01Adapter.View
 
         if (mDatas.get(position).getUser_type() == 2){
             holder.ivIvBz.setVisibility(View.VISIBLE);
+        }else {
+            holder.ivIvBz.setVisibility(View.GONE);
         }
 
         Log.i("----选择",mDatas.get(position).getIs_ok()+" - "+position);

@@ -82,6 +82,8 @@ public class Visitor02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             //user_type 为 2 时显示标志
             if(mDatas.get(position).getUser_type()==2){
                 holders.ivIvBz.setVisibility(View.VISIBLE);
+            }else {
+                holders.ivIvBz.setVisibility(View.GONE);
             }
 
             //判断是否是选中
