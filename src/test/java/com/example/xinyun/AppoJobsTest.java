@@ -374,6 +374,44 @@ public class AppoJobsTest {
         assertEquals(0, ((JSONArray) call("mine/ConsultorEnterData", "{}")).size());
     }
 
+    /** Job 10: after a delete or another level-1 area, only the row of the chosen name stays highlighted. */
+    @Test
+    public void sheetsHighlightOnlyTheChosenName() throws Exception {
+        login();
+        addOrganisation("甲机构");
+        addOrganisation("乙机构");
+        addOrganisation("丙机构");
+        AddAppointmentActivity act = open("0", "", "", "");
+        click(act, R.id.AaaLlHzjg);
+        pick("乙机构");
+        click(act, R.id.AaaLlHzjg);
+        RecyclerView organisations = sheetWith(R.id.db01RlLb).findViewById(R.id.db01RlLb);
+        assertTrue(AppTestSupport.idleUntil(() -> organisations.getAdapter().getItemCount() == 4));
+        assertHighlighted(organisations, "乙机构");
+        click(row(organisations, 0, R.id.ok));
+        click(sheetWith(R.id.dolTv03).findViewById(R.id.dolTv03));
+        assertTrue(AppTestSupport.idleUntil(() -> organisations.getAdapter().getItemCount() == 3));
+        assertHighlighted(organisations, "乙机构");
+
+        click(act, R.id.AaaLlHzly);
+        click(row(sheetWith(R.id.db02RlLb01).findViewById(R.id.db02RlLb01), 1, R.id.icedTv01));
+        click(row(sheetWith(R.id.db02RlLb01).findViewById(R.id.db02RlLb02), 2, R.id.icedTv01));
+        assertEquals("婚恋家庭-亲子教育", text(act, R.id.AaaTvHzly01));
+        click(act, R.id.AaaLlHzly);
+        Dialog areas = sheetWith(R.id.db02RlLb01);
+        assertHighlighted(areas.findViewById(R.id.db02RlLb02), "亲子教育");
+        click(row(areas.findViewById(R.id.db02RlLb01), 0, R.id.icedTv01));
+        assertHighlighted(areas.findViewById(R.id.db02RlLb02), "亲子教育");
+    }
+
+    private static void assertHighlighted(RecyclerView list, String chosen) throws InterruptedException {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            TextView name = (TextView) row(list, i, R.id.icedTv01);
+            String text = name.getText().toString();
+            assertEquals(text, text.equals(chosen) ? 0xFF38CCEB : 0xFF333333, name.getCurrentTextColor());
+        }
+    }
+
     /** Jobs 10 and 11: a row that showed an own visitor's badge drops it for an organisation's visitor. */
     @Test
     public void searchedRowsBadgeOnlyOwnVisitors() throws Exception {

@@ -98,7 +98,9 @@ public class ConsultorEnterDataAdapter extends RecyclerView.Adapter<RecyclerView
         });
 
         // A row is highlighted only when selectedName is non-empty and equals its enter_name.
-        // selectedName must not be null.
+        // selectedName must not be null. Other rows get the plain colour back, since a recycled
+        // holder may still show the highlight.
+        demoHolder.icedTv01.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         if(!selectedName.isEmpty()){
             if(selectedName.equals(mDatas.get(position).getEnter_name())){
                 Log.i("----获取合作机构列表adapter ",selectedName+" / "+mDatas.get(position).getEnter_name());

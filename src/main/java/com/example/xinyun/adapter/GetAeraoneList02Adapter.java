@@ -57,10 +57,12 @@ public class GetAeraoneList02Adapter extends RecyclerView.Adapter<RecyclerView.V
             }
         });
 
-        // selectedName must not be null. This method only ever sets the selected color and never
-        // resets it.
+        // selectedName must not be null. Other rows get the plain color back, since the list is
+        // refilled for another level-1 area and a row may still show the selected color.
         if (selectedName.equals(mDatas.get(position).getAera_name())) {
             itemHolder.icedTv01.setTextColor(mContext.getResources().getColor(R.color.color_38CCEB));
+        } else {
+            itemHolder.icedTv01.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         }
     }
 
