@@ -58,6 +58,8 @@ public class GetAeraoneList01Adapter extends RecyclerView.Adapter<RecyclerView.V
                 if (pos == position) {
                     ((DemoViewHolder) holder).icedTv01.setTextColor(mContext.getResources().getColor(R.color.color_38CCEB));
                     view = ((DemoViewHolder) holder).icedTv01;
+                    // Remember the tapped name so that a rebind repaints this row, not the opening choice.
+                    selectedName = mDatas.get(position).getAera_name();
                 }
                 // There is no null check here, so setItemOnClickListenner must be called before
                 // any row can be clicked.
