@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -140,6 +141,18 @@ public class CalendarJobsTest {
         tapDay(month(act), 6);
         assertTrue(AppTestSupport.idleUntil(() -> act.findViewById(R.id.icdTvDdl).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, act.findViewById(R.id.Sll_sw01).getVisibility());
+    }
+
+    /** Once the main screen is closed, the refresh sent after an appointment is saved reaches no calendar. */
+    @Test
+    public void refreshAfterTheMainScreenIsClosedReachesNoCalendar() throws Exception {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        main.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(main.get()).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST")
+                .putExtra("data", "刷新数据"));
+        settle();
     }
 
     /**

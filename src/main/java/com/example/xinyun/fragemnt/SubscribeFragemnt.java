@@ -159,6 +159,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
 
     }
     boolean TA = false;
+    private BroadcastReceiver mReceiver;
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
@@ -166,7 +167,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        broadcastManager.registerReceiver(new BroadcastReceiver() {
+        broadcastManager.registerReceiver(mReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -215,6 +216,12 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
             }
         }, intentFilter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 
     @Override
