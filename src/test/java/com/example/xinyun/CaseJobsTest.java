@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -350,6 +353,26 @@ public class CaseJobsTest {
             }
         }
         assertEquals(List.of(" onOpen 0"), opened);
+    }
+
+    /** Once the main screen is closed, the refresh sent after a visitor is saved reaches no case tab. */
+    @Test
+    public void refreshAfterTheMainScreenIsClosedReachesNoCaseTab() throws Exception {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.xyLlGa).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int listening = caseTabsRefreshed(main.get());
+        main.pause().stop().destroy();
+        assertEquals(listening - 1, caseTabsRefreshed(main.get()));
+    }
+
+    /** Sends the refresh; returns how many case tabs took it (those of earlier tests are still open). */
+    private static int caseTabsRefreshed(Context context) {
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "刷新数据"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowLog.getLogsForTag("返回需要刷新数据CaseF= ").size();
     }
 
     private void assertWebPage(String path, String title) {

@@ -299,13 +299,15 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
     }
 
 
+    private BroadcastReceiver mReceiver;
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
         // Reloads the full list only when a local broadcast with this action carries "刷新数据" as its
         // data extra. The presenter check skips it if no presenter exists yet.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String msg = intent.getStringExtra("data");
@@ -318,6 +320,12 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
                 }
             }
         }, new IntentFilter("android.intent.action.CART_BROADCAST"));
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 
 
