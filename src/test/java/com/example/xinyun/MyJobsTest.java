@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -23,6 +24,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -48,8 +50,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -225,6 +229,25 @@ public class MyJobsTest {
         assertEquals("确认是否退出当前登录？", text(dialog.findViewById(android.R.id.content), R.id.dolTv01));
         dialog.findViewById(R.id.dolTv03).performClick();
         assertLoginWithConsentKept();
+    }
+
+    /** Once the main screen is closed, the refresh sent after an appointment is saved reaches no My tab. */
+    @Test
+    public void refreshAfterTheMainScreenIsClosedReachesNoMyTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.xyLlWd).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        int listening = myTabsRefreshed(main.get());
+        main.pause().stop().destroy();
+        assertEquals(listening - 1, myTabsRefreshed(main.get()));
+    }
+
+    /** Sends the refresh; returns how many My tabs took it (those of earlier tests are still open). */
+    private static int myTabsRefreshed(Context context) {
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "刷新数据"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowLog.getLogsForTag("返回需要刷新数据MyF= ").size();
     }
 
     // ------------------------------------------------------------------ rules and error paths

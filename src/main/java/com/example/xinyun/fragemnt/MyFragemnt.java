@@ -508,6 +508,8 @@ public class MyFragemnt extends BaseFmt<MyContract.Presenter, MyContract.Model> 
 
     }
 
+    private BroadcastReceiver mReceiver;
+
     /**
      * Lets other screens ask for a refresh. A local broadcast with action
      * "android.intent.action.CART_BROADCAST" and extra "data" equal to "刷新数据" refetches the
@@ -522,7 +524,7 @@ public class MyFragemnt extends BaseFmt<MyContract.Presenter, MyContract.Model> 
         IntentFilter intentFilter = new IntentFilter();
         //过滤器添加action属性，用来区分不同的广播
         intentFilter.addAction("android.intent.action.CART_BROADCAST");
-        localBroadcastManager.registerReceiver(new BroadcastReceiver() {
+        localBroadcastManager.registerReceiver(mReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 //使用getExtra取出键值对中的数据
@@ -537,5 +539,11 @@ public class MyFragemnt extends BaseFmt<MyContract.Presenter, MyContract.Model> 
             }
         }, intentFilter);
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(mReceiver);
+        super.onDestroyView();
     }
 }
