@@ -280,6 +280,22 @@ public class CaseJobsTest {
         assertEquals(0, api("appointment/getuserlist", "{\"keyword\":\"张三\",\"idstr\":\"\"}").getJSONArray("data").size());
     }
 
+    /** The list reloads while the delete dialog is open (a visitor added elsewhere): the asked one is deleted. */
+    @Test
+    public void deleteConfirmedAfterAReloadDeletesTheVisitorAskedAbout() throws Exception {
+        login("李四", "张三");
+        openCaseTab();
+        row("李四").findViewById(R.id.delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        addVisitor("Alice", "137" + String.format("%08d", nextPhone++), "0");
+        LocalBroadcastManager.getInstance(act).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "刷新数据"));
+        assertTrue(AppTestSupport.idleUntil(() -> listData().size() == 3));
+        dialog.findViewById(R.id.dolTv03).performClick();
+        assertTrue(AppTestSupport.idleUntil(() -> listData().size() == 2));
+        assertEquals(0, api("appointment/getuserlist", "{\"keyword\":\"李四\",\"idstr\":\"\"}").getJSONArray("data").size());
+        assertEquals("Alice", serverVisitor("Alice").getString("user_name"));
+    }
+
     @Test
     public void addEditAndDetailOpenTheirWebPages() throws Exception {
         login("张三");

@@ -193,6 +193,7 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
                         ToastUtil.showShort(getActivity(), "该来访者存在未完成预约,无法删除!");
 
                     } else {
+                        final int visitorId = mGetUserListBean.get(position).getId();
                         final DeleteVisitorDialog dialog = new DeleteVisitorDialog(
                                 getActivity(), "是否删除?", "确定");
                         dialog.setCancelable(false);
@@ -205,9 +206,9 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
                                     public void onDetermineClick() {
 
                                         Map<String, Object> paramMap = new HashMap<>();
-                                        // position is read when the user confirms, not when the
-                                        // dialog opens.
-                                        paramMap.put("visitor_id", mGetUserListBean.get(position).getId());
+                                        // The visitor is taken when the dialog opens, so a reload
+                                        // of the list meanwhile does not change whom this deletes.
+                                        paramMap.put("visitor_id", visitorId);
                                         mPresenter.delVisitorData(ApiManager.getRequestData(paramMap));
                                         dialog.dismiss();
 
