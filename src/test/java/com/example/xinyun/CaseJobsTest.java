@@ -28,6 +28,9 @@ import com.example.xinyun.activity.caseAct.IndexBar.widget.IndexBar;
 import com.example.xinyun.activity.web.AboutWebActivity;
 import com.example.xinyun.bean.GetUserListBean;
 import com.example.xinyun.fragemnt.CaseFragemnt;
+import com.example.xinyun.network.APISercive;
+import com.example.xinyun.network.ApiManager;
+import com.example.xinyun.network.CustomConverterFactory;
 import com.example.xinyun.wight.DeleteVisitorDialog;
 
 import org.junit.After;
@@ -43,12 +46,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Job 15, the case tab: CaseFragemnt in MainActivity against the server stand-in, with visitors
@@ -236,6 +243,30 @@ public class CaseJobsTest {
         assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.CLl_No01).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, tab.findViewById(R.id.CRlItem).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.CLl_No).getVisibility());
+    }
+
+    /** A load that cannot reach the server shows the network-error view; the next one, finding no visitors, hides it. */
+    @Test
+    public void networkErrorViewGoesWhenTheNextLoadFindsNoVisitors() throws Exception {
+        login();
+        openCaseTab();
+        APISercive service = ApiManager.getInstance().getApiSercive();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        ApiManager.getInstance().setApiSercive(new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort + "/")
+                .addConverterFactory(CustomConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(APISercive.class));
+        try {
+            search("");
+            assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.VISIBLE));
+        } finally {
+            ApiManager.getInstance().setApiSercive(service);
+        }
+        search("");
+        assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.GONE));
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.CLl_No).getVisibility());
     }
 
     @Test

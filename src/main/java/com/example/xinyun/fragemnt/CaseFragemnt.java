@@ -247,6 +247,7 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
             initAdapter();
         } else {
             CRlItem.setVisibility(View.GONE);
+            SCvLlWlyc.setVisibility(View.GONE);
             // An empty keyword with no results shows CLlNo. A non-empty keyword with no results
             // shows CLlNo01.
             if (ends.isEmpty()) {
