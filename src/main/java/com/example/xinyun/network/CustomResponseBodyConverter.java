@@ -23,7 +23,6 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
 	private final TypeAdapter<T> adapter;
 	private Gson gson;
 	private Type type;
-	private String mResult;
 
 	CustomResponseBodyConverter(TypeAdapter<T> adapter, Gson gson, Type type) {
 		this.adapter = adapter;
@@ -37,6 +36,7 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
 	 */
 	@Override
 	public T convert(ResponseBody value) {
+		String mResult;
 		try {
 			try {
 				mResult = value.string();
