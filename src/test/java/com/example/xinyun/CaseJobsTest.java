@@ -255,9 +255,7 @@ public class CaseJobsTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        ApiManager.getInstance().setApiSercive(new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort + "/")
-                .addConverterFactory(CustomConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(APISercive.class));
+        ApiManager.getInstance().setApiSercive(serviceAt("http://127.0.0.1:" + closedPort + "/"));
         try {
             search("");
             assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.VISIBLE));
@@ -267,6 +265,28 @@ public class CaseJobsTest {
         search("");
         assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.CLl_No).getVisibility());
+    }
+
+    /** A reply that is a web page, not JSON, fails the load with the parse error, not with a null result. */
+    @Test
+    public void replyThatIsNotJsonFailsWithTheParseError() throws Exception {
+        login();
+        openCaseTab();
+        APISercive service = ApiManager.getInstance().getApiSercive();
+        ApiManager.getInstance().setApiSercive(serviceAt(AppTestSupport.startServer() + "emptys/"));
+        try {
+            search("");
+            assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
+        } finally {
+            ApiManager.getInstance().setApiSercive(service);
+        }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("JSONException"));
+    }
+
+    /** The app's requests sent to another address, through the app's own converter. */
+    private static APISercive serviceAt(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(CustomConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(APISercive.class);
     }
 
     @Test

@@ -31,18 +31,18 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
 	}
 
 	/**
-	 * Returns null instead of throwing when the body cannot be read or parsed. The body is always
-	 * closed in finally.
+	 * Throws when the body cannot be read or parsed, so the request fails with that cause. The body
+	 * is always closed in finally.
 	 */
 	@Override
-	public T convert(ResponseBody value) {
+	public T convert(ResponseBody value) throws IOException {
 		String mResult;
 		try {
 			try {
 				mResult = value.string();
 			} catch (IOException e) {
 				e.printStackTrace();
-				mResult = null;
+				throw e;
 			}
 			JSONObject jsonObject = new JSONObject(); //检测返回的json.data属性
 			try {
@@ -72,7 +72,7 @@ final class CustomResponseBodyConverter<T> implements Converter<ResponseBody, T>
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d("TAG", "response Exception=== " + e.getMessage());
-				return null;
+				throw new IOException(e);
 			}
 		}finally {
 			value.close();
