@@ -182,9 +182,9 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                     }else if("回今天".equals(mind)){
                         int curMonth = SCvRl.getCurMonth();
                         if (curMonth == 10 || curMonth == 11 || curMonth == 12) {
-                            date = SCvRl.getCurYear() + "-" + mYue + "-" + SCvRl.getCurDay();
+                            date = SCvRl.getCurYear() + "-" + curMonth + "-" + SCvRl.getCurDay();
                         } else {
-                            date = SCvRl.getCurYear() + "-0" + mYue + "-" + SCvRl.getCurDay();
+                            date = SCvRl.getCurYear() + "-0" + curMonth + "-" + SCvRl.getCurDay();
                         }
                         Log.i("返回需要刷新数据", date);
                         SCvRl.scrollToCurrent();
@@ -612,9 +612,9 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
             case R.id.STv_Jt:
                 int curMonth = SCvRl.getCurMonth();
                 if (curMonth == 10 || curMonth == 11 || curMonth == 12) {
-                    date = SCvRl.getCurYear() + "-" + mYue + "-" + SCvRl.getCurDay();
+                    date = SCvRl.getCurYear() + "-" + curMonth + "-" + SCvRl.getCurDay();
                 } else {
-                    date = SCvRl.getCurYear() + "-0" + mYue + "-" + SCvRl.getCurDay();
+                    date = SCvRl.getCurYear() + "-0" + curMonth + "-" + SCvRl.getCurDay();
                 }
                 Log.i("返回需要刷新数据", date);
                 SCvRl.scrollToCurrent();
