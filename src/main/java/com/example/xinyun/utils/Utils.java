@@ -671,7 +671,7 @@ public class Utils {
                 unicode.append("\\u");
 
             }
-            unicode.append(Integer.toHexString(c));
+            unicode.append(String.format(c < 256 ? "%02x" : "%04x", (int) c));
         }
         return unicode.toString();
     }
