@@ -241,8 +241,8 @@ public class DateUtil {
         return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
     public static int getHour() {
-        // Calendar.HOUR is the 12-hour field, so this returns 0 to 11; 1 PM gives 1.
-        return Calendar.getInstance().get(Calendar.HOUR);
+        // Calendar.HOUR_OF_DAY is the 24-hour field, so this returns 0 to 23; 1 PM gives 13.
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
     public static int getMinute() {
         return Calendar.getInstance().get(Calendar.MINUTE);
