@@ -24,7 +24,7 @@ public class MyReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, Intent intent) {
         // Any exception below, including one from a null bundle in printBundle, ends handling of
-        // this broadcast without a log entry.
+        // this broadcast; it is logged.
         try {
             Bundle bundle = intent.getExtras();
             Log.d("JPush", "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -53,7 +53,9 @@ public class MyReceiver extends BroadcastReceiver {
             } else {
                 Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
             }
-        } catch (Exception e){}
+        } catch (Exception e){
+            Log.e(TAG, "[MyReceiver] onReceive failed - " + intent.getAction(), e);
+        }
     }
     
     /**
