@@ -26,6 +26,9 @@ import com.example.xinyun.activity.subscribe.AddAppointmentActivity;
 import com.example.xinyun.fragemnt.CaseFragemnt;
 import com.example.xinyun.fragemnt.MyFragemnt;
 import com.example.xinyun.fragemnt.SubscribeFragemnt;
+import com.example.xinyun.network.APISercive;
+import com.example.xinyun.network.ApiManager;
+import com.example.xinyun.network.CustomConverterFactory;
 import com.example.xinyun.subscribe.index.IndexMonthView;
 import com.example.xinyun.subscribe.index.IndexWeekView;
 import com.haibin.calendarview.CalendarLayout;
@@ -49,6 +52,11 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Jobs 7-9: the main tabs, the month calendar with its marks (expand/shrink, today, range) and a
@@ -153,6 +161,33 @@ public class CalendarJobsTest {
         LocalBroadcastManager.getInstance(main.get()).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST")
                 .putExtra("data", "刷新数据"));
         settle();
+    }
+
+    /**
+     * A day's list answered with an HTTP error whose body is not JSON (so no message) keeps the day
+     * shown; an error thrown in the reply's handling would reach RxJava's handler, which ends the app.
+     */
+    @Test
+    public void httpErrorWithoutAMessageKeepsTheDayShown() throws Exception {
+        login();
+        MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        APISercive service = ApiManager.getInstance().getApiSercive();
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        ApiManager.getInstance().setApiSercive(new Retrofit.Builder().baseUrl(AppTestSupport.startServer() + "nothing/")
+                .addConverterFactory(CustomConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(APISercive.class));
+        try {
+            act.findViewById(R.id.STv_Jt).performClick();
+            settle();
+        } finally {
+            ApiManager.getInstance().setApiSercive(service);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), uncaught);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.SLlData).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.SCvLlWlyc).getVisibility());
     }
 
     /**

@@ -54,6 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -281,6 +283,32 @@ public class CaseJobsTest {
             ApiManager.getInstance().setApiSercive(service);
         }
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("JSONException"));
+    }
+
+    /**
+     * A load answered with an HTTP error whose body is not JSON (so no message) keeps the list shown;
+     * an error thrown in the reply's handling would reach RxJava's handler, which ends the app.
+     */
+    @Test
+    public void httpErrorWithoutAMessageKeepsTheListShown() throws Exception {
+        login("张三");
+        openCaseTab();
+        APISercive service = ApiManager.getInstance().getApiSercive();
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        ApiManager.getInstance().setApiSercive(serviceAt(AppTestSupport.startServer() + "nothing/"));
+        try {
+            search("");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(AppTestSupport.idleUntil(() -> !loading.isShowing()));
+        } finally {
+            ApiManager.getInstance().setApiSercive(service);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), uncaught);
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.CRlItem).getVisibility());
+        assertEquals(View.GONE, tab.findViewById(R.id.SCvLlWlyc).getVisibility());
+        assertEquals(List.of("[Z]张三", "footer"), shownRows());
     }
 
     /** The app's requests sent to another address, through the app's own converter. */

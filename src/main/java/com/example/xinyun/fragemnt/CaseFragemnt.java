@@ -275,7 +275,7 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
         } else {
             // Only this exact message switches to the network-error view. Any other failure keeps
             // the list visible.
-            if (errormessage.equals("网络异常")) {
+            if ("网络异常".equals(errormessage)) {
                 CRlItem.setVisibility(View.GONE);
                 SCvLlWlyc.setVisibility(View.VISIBLE);
             } else {

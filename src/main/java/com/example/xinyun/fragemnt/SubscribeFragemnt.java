@@ -794,7 +794,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
     @Override
     public void getdateapponumFailure(String e) {
         LogUtil.d("getdateapponumFailure=====" + e);
-        if (e.equals("网络异常")) {
+        if ("网络异常".equals(e)) {
             SLlData.setVisibility(View.GONE);
             SCvLlWlyc.setVisibility(View.VISIBLE);
         } else {
