@@ -5,19 +5,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import backend.BackendServer;
-import backend.ServerHold;
+import backend.ServerStore;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
+import com.example.xinyun.network.APISercive;
+import com.example.xinyun.network.CustomConverterFactory;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Shared by the job tests: the server stand-in on a free loopback port that the app's base-URL
@@ -45,11 +50,27 @@ public final class AppTestSupport {
     }
 
     /**
-     * Runs action while the server answers nothing: what the app asks meanwhile waits for the
-     * action to end. The action must not send requests itself.
+     * The server's records: while a test holds them (synchronized), what the app asks meanwhile
+     * waits. The test must not send requests itself then.
      */
-    public static <T> T whileServerWaits(Callable<T> action) throws Exception {
-        return ServerHold.holding(server, action);
+    public static Object serverStore() {
+        return ServerStore.of(server);
+    }
+
+    /** The server's requests make only own (type 2) organisations; this sets another type. */
+    public static void serverOrganisationType(int enterId, int type) {
+        ServerStore.organisationType(server, enterId, type);
+    }
+
+    /** The server books only times to come; this moves a booked appointment to another day. */
+    public static void serverAppointmentDate(int id, LocalDate date) {
+        ServerStore.appointmentDate(server, id, date);
+    }
+
+    /** The app's requests sent to another address, through the app's own converter. */
+    public static APISercive serviceAt(String baseUrl) {
+        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(CustomConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(APISercive.class);
     }
 
     /** Sends one request to the server as the app would (JSON body, token header); returns the reply. */

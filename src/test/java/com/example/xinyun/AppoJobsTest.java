@@ -34,11 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.time.LocalDate;
-import java.util.Map;
 
 /**
  * Jobs 10-14: add, view/edit and cancel an appointment, rooms and organisations, run through
@@ -418,7 +416,7 @@ public class AppoJobsTest {
         login();
         int enterId = addOrganisation("明德机构");
         int platform = addOrganisation("平台机构");
-        platformOrganisation(platform);
+        AppTestSupport.serverOrganisationType(platform, 1);
         int own = addVisitor("张三", "13900000051", 0);
         int organised = addVisitor("吴九", "13900000052", platform);
         VisitorActivity picker = Robolectric.buildActivity(VisitorActivity.class).setup().get();
@@ -431,21 +429,6 @@ public class AppoJobsTest {
         Visitor01Activity list = Robolectric.buildActivity(Visitor01Activity.class, shadowOf(act).getNextStartedActivity()).setup().get();
         assertEquals(View.VISIBLE, badgeAfterSearch(list, "张三"));
         assertEquals(View.GONE, badgeAfterSearch(list, "吴九"));
-    }
-
-    /** The stand-in's requests make only own organisations; a platform one (type 1) is set in its store. */
-    private static void platformOrganisation(int enterId) throws Exception {
-        Object store = field(field(null, AppTestSupport.class, "server"), null, "store");
-        Object organisation = ((Map<?, ?>) field(store, null, "organisations")).get(enterId);
-        Field type = organisation.getClass().getDeclaredField("type");
-        type.setAccessible(true);
-        type.setInt(organisation, 1);
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws Exception {
-        Field field = (type != null ? type : owner.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** Searches a visitor list screen for name; the badge of the row that then shows it first. */
@@ -507,11 +490,11 @@ public class AppoJobsTest {
     public void savedLengthFollowsTheIconsAcrossStartTimes() throws Exception {
         login();
         int id = book("" + addVisitor("郑十", "13900000051", 0), addOrganisation("和光机构")).getIntValue("id");
-        AddAppointmentActivity edit = AppTestSupport.whileServerWaits(() -> {
-            AddAppointmentActivity act = open("" + id, "", "10:00", "");
-            act.findViewById(R.id.AaaLlKssj).performClick();
-            return act;
-        });
+        AddAppointmentActivity edit;
+        synchronized (AppTestSupport.serverStore()) {
+            edit = open("" + id, "", "10:00", "");
+            edit.findViewById(R.id.AaaLlKssj).performClick();
+        }
         assertTrue(AppTestSupport.idleUntil(() -> text(edit, R.id.AaaTvKssj01).equals("10:00")));
         assertNull(showingWith(R.id.db01RlLb));
         click(edit, R.id.AaaIv2xs);

@@ -28,7 +28,6 @@ import com.example.xinyun.fragemnt.MyFragemnt;
 import com.example.xinyun.fragemnt.SubscribeFragemnt;
 import com.example.xinyun.network.APISercive;
 import com.example.xinyun.network.ApiManager;
-import com.example.xinyun.network.CustomConverterFactory;
 import com.example.xinyun.subscribe.index.IndexMonthView;
 import com.example.xinyun.subscribe.index.IndexWeekView;
 import com.haibin.calendarview.CalendarLayout;
@@ -42,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.time.LocalDate;
@@ -54,9 +52,6 @@ import java.util.Map;
 import java.util.Set;
 
 import io.reactivex.plugins.RxJavaPlugins;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Jobs 7-9: the main tabs, the month calendar with its marks (expand/shrink, today, range) and a
@@ -128,9 +123,9 @@ public class CalendarJobsTest {
         int cancelled = book(visitor, enter, 4);
         report(reported);
         post("appointment/cancelappo", "id", cancelled, "mark", "来访者有事");
-        moveTo(reported, LAST_MONTH.withDayOfMonth(5));
-        moveTo(pending, LAST_MONTH.withDayOfMonth(12));
-        moveTo(cancelled, LAST_MONTH.withDayOfMonth(20));
+        AppTestSupport.serverAppointmentDate(reported, LAST_MONTH.withDayOfMonth(5));
+        AppTestSupport.serverAppointmentDate(pending, LAST_MONTH.withDayOfMonth(12));
+        AppTestSupport.serverAppointmentDate(cancelled, LAST_MONTH.withDayOfMonth(20));
 
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -175,9 +170,7 @@ public class CalendarJobsTest {
         APISercive service = ApiManager.getInstance().getApiSercive();
         List<Throwable> uncaught = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(uncaught::add);
-        ApiManager.getInstance().setApiSercive(new Retrofit.Builder().baseUrl(AppTestSupport.startServer() + "nothing/")
-                .addConverterFactory(CustomConverterFactory.create()).addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(APISercive.class));
+        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt(AppTestSupport.startServer() + "nothing/"));
         try {
             act.findViewById(R.id.STv_Jt).performClick();
             settle();
@@ -199,7 +192,7 @@ public class CalendarJobsTest {
         int visitor = visitor("王芳");
         int enter = organisation("晴天工作室");
         for (int startId : new int[]{2, 3, 7, 11, 12, 13, 14}) {
-            moveTo(book(visitor, enter, startId), NEXT_MONTH.withDayOfMonth(12));
+            AppTestSupport.serverAppointmentDate(book(visitor, enter, startId), NEXT_MONTH.withDayOfMonth(12));
         }
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -251,12 +244,12 @@ public class CalendarJobsTest {
         int visitor = visitor("钱进");
         int enter = organisation("晴天工作室");
         // day 12: 09:00 and 14:00 over without a report; day 13: 10:00 and 15:00 cancelled
-        moveTo(book(visitor, enter, 2), LAST_MONTH.withDayOfMonth(12));
-        moveTo(book(visitor, enter, 7), LAST_MONTH.withDayOfMonth(12));
+        AppTestSupport.serverAppointmentDate(book(visitor, enter, 2), LAST_MONTH.withDayOfMonth(12));
+        AppTestSupport.serverAppointmentDate(book(visitor, enter, 7), LAST_MONTH.withDayOfMonth(12));
         for (int startId : new int[]{3, 8}) {
             int cancelled = book(visitor, enter, startId);
             post("appointment/cancelappo", "id", cancelled, "mark", "来访者有事");
-            moveTo(cancelled, LAST_MONTH.withDayOfMonth(13));
+            AppTestSupport.serverAppointmentDate(cancelled, LAST_MONTH.withDayOfMonth(13));
         }
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
@@ -282,7 +275,7 @@ public class CalendarJobsTest {
         login();
         int visitor = visitor("赵强");
         int sameDay = Math.min(TODAY.getDayOfMonth(), LAST_MONTH.lengthOfMonth());
-        moveTo(book(visitor, organisation("心晴中心"), 2), LAST_MONTH.withDayOfMonth(sameDay));
+        AppTestSupport.serverAppointmentDate(book(visitor, organisation("心晴中心"), 2), LAST_MONTH.withDayOfMonth(sameDay));
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         CalendarLayout layout = act.findViewById(R.id.SCl_Rl);
@@ -522,23 +515,5 @@ public class CalendarJobsTest {
 
     private void report(int appointment) throws Exception {
         form("reportadd", "appo_id", String.valueOf(appointment), "report", "来访者情绪平稳");
-    }
-
-    /**
-     * The server takes bookings only for times to come; this moves a booked appointment to another
-     * day in its memory, as if it had been booked then.
-     */
-    private static void moveTo(int appointment, LocalDate date) throws Exception {
-        Object store = field(field(null, AppTestSupport.class, "server"), null, "store");
-        Object record = ((Map<?, ?>) field(store, null, "appointments")).get(appointment);
-        Field day = record.getClass().getDeclaredField("date");
-        day.setAccessible(true);
-        day.set(record, date);
-    }
-
-    private static Object field(Object owner, Class<?> type, String name) throws Exception {
-        Field field = (type != null ? type : owner.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

@@ -30,7 +30,6 @@ import com.example.xinyun.bean.GetUserListBean;
 import com.example.xinyun.fragemnt.CaseFragemnt;
 import com.example.xinyun.network.APISercive;
 import com.example.xinyun.network.ApiManager;
-import com.example.xinyun.network.CustomConverterFactory;
 import com.example.xinyun.wight.DeleteVisitorDialog;
 
 import org.junit.After;
@@ -52,12 +51,8 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import io.reactivex.plugins.RxJavaPlugins;
-
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 /**
  * Job 15, the case tab: CaseFragemnt in MainActivity against the server stand-in, with visitors
@@ -257,7 +252,7 @@ public class CaseJobsTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        ApiManager.getInstance().setApiSercive(serviceAt("http://127.0.0.1:" + closedPort + "/"));
+        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt("http://127.0.0.1:" + closedPort + "/"));
         try {
             search("");
             assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.VISIBLE));
@@ -275,7 +270,7 @@ public class CaseJobsTest {
         login();
         openCaseTab();
         APISercive service = ApiManager.getInstance().getApiSercive();
-        ApiManager.getInstance().setApiSercive(serviceAt(AppTestSupport.startServer() + "emptys/"));
+        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt(AppTestSupport.startServer() + "emptys/"));
         try {
             search("");
             assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
@@ -296,7 +291,7 @@ public class CaseJobsTest {
         APISercive service = ApiManager.getInstance().getApiSercive();
         List<Throwable> uncaught = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(uncaught::add);
-        ApiManager.getInstance().setApiSercive(serviceAt(AppTestSupport.startServer() + "nothing/"));
+        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt(AppTestSupport.startServer() + "nothing/"));
         try {
             search("");
             Dialog loading = ShadowDialog.getLatestDialog();
@@ -311,18 +306,12 @@ public class CaseJobsTest {
         assertEquals(List.of("[Z]张三", "footer"), shownRows());
     }
 
-    /** The app's requests sent to another address, through the app's own converter. */
-    private static APISercive serviceAt(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(CustomConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(APISercive.class);
-    }
-
     @Test
     public void swipeDeleteAsksThenDeletesButRefusesOrganisationAndUnfinishedVisitors() throws Exception {
         login();
         int own = api("mine/addConsultorEnterData", "{\"enter_name\":\"阳光中心\"}").getJSONObject("data").getIntValue("enter_id");
         int platform = api("mine/addConsultorEnterData", "{\"enter_name\":\"平台机构\"}").getJSONObject("data").getIntValue("enter_id");
-        serverOrganisationType(platform, 1);
+        AppTestSupport.serverOrganisationType(platform, 1);
         addVisitor("张三", "13600000001", "0");
         addVisitor("李四", "13600000002", String.valueOf(platform));
         addVisitor("王五", "13600000003", String.valueOf(own));
@@ -395,7 +384,7 @@ public class CaseJobsTest {
         login();
         int own = api("mine/addConsultorEnterData", "{\"enter_name\":\"阳光中心\"}").getJSONObject("data").getIntValue("enter_id");
         int platform = api("mine/addConsultorEnterData", "{\"enter_name\":\"平台机构\"}").getJSONObject("data").getIntValue("enter_id");
-        serverOrganisationType(platform, 1);
+        AppTestSupport.serverOrganisationType(platform, 1);
         String[] names = {"Alice", "Amy", "Anna", "Ava", "Bob", "Ben", "Bill", "Brad", "Carl", "Cole", "Dan", "Dave"};
         for (int i = 0; i < names.length; i++) {
             addVisitor(names[i], "135000000" + (10 + i), i < 4 ? "0" : String.valueOf(platform));
@@ -405,7 +394,7 @@ public class CaseJobsTest {
                 + "\",\"date\":\"" + LocalDate.now().plusDays(1) + "\",\"starttime_id\":\"1\",\"time_long\":\"1\","
                 + "\"appo_consulttype\":\"1\",\"enter_id\":\"" + own + "\",\"room_id\":\"0\",\"appo_areaid1\":\"1\",\"appo_areaid2\":\"101\"}")
                 .getJSONObject("data").getIntValue("id");
-        serverAppointmentDate(appointment, LocalDate.now().minusDays(1));
+        AppTestSupport.serverAppointmentDate(appointment, LocalDate.now().minusDays(1));
         openCaseTab();
         assertEquals(View.VISIBLE, row("Alice").findViewById(R.id.icdIvZd).getVisibility());
         assertEquals(View.VISIBLE, row("Alice").findViewById(R.id.icdTvZj).getVisibility());
@@ -475,26 +464,6 @@ public class CaseJobsTest {
         assertEquals(AboutWebActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(AppTestSupport.startServer() + path, next.getStringExtra("path"));
         assertEquals(title, next.getStringExtra("name"));
-    }
-
-    /** The stand-in's requests make only own (type 2) organisations; a platform one is set in its store. */
-    private static void serverOrganisationType(int enterId, int type) throws Exception {
-        Object organisation = ((Map<?, ?>) field(field(field(AppTestSupport.class, null, "server"), "store"), "organisations")).get(enterId);
-        Field typeField = organisation.getClass().getDeclaredField("type");
-        typeField.setAccessible(true);
-        typeField.setInt(organisation, type);
-    }
-
-    /** Requests can only book future times; an appointment is moved into the past in the store. */
-    private static void serverAppointmentDate(int id, LocalDate date) throws Exception {
-        Object appointment = ((Map<?, ?>) field(field(field(AppTestSupport.class, null, "server"), "store"), "appointments")).get(id);
-        Field dateField = appointment.getClass().getDeclaredField("date");
-        dateField.setAccessible(true);
-        dateField.set(appointment, date);
-    }
-
-    private static Object field(Object target, String name) throws Exception {
-        return field(target.getClass(), target, name);
     }
 
     private static Object field(Class<?> type, Object target, String name) throws Exception {

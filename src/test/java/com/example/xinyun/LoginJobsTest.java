@@ -104,7 +104,7 @@ public class LoginJobsTest {
         assertEquals("2", intent.getStringExtra("msg_type"));
         GetVerificationCodeActivity codeScreen;
         // The server holds its reply while the user types: there is no code yet to compare with.
-        synchronized (serverStore()) {
+        synchronized (AppTestSupport.serverStore()) {
             codeScreen = launch(GetVerificationCodeActivity.class, intent);
             typeCode(codeScreen, "1234");
         }
@@ -322,16 +322,6 @@ public class LoginJobsTest {
 
     private static String newPhone() {
         return "139" + String.format("%08d", RANDOM.nextInt(100_000_000));
-    }
-
-    /** The server stand-in's records; it answers no request while a caller holds them. */
-    private static Object serverStore() throws ReflectiveOperationException {
-        Field server = AppTestSupport.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object backend = server.get(null);
-        Field store = backend.getClass().getDeclaredField("store");
-        store.setAccessible(true);
-        return store.get(backend);
     }
 
     private static void setDeviceNumber(String number) {

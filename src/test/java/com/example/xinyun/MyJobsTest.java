@@ -294,17 +294,17 @@ public class MyJobsTest {
         SystemMessageActivity act = Robolectric.buildActivity(SystemMessageActivity.class).setup().get();
         RecyclerView list = act.findViewById(R.id.asmRv01);
         assertTrue(AppTestSupport.idleUntil(() -> list.getChildCount() == 3));
-        assertEquals(0, (int) AppTestSupport.whileServerWaits(() -> {
+        synchronized (AppTestSupport.serverStore()) {
             drag(act.findViewById(R.id.refreshLayout), 100, 300);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getChildCount();
-        }));
+            assertEquals(0, list.getChildCount());
+        }
         assertTrue(AppTestSupport.idleUntil(() -> list.getChildCount() == 3));
-        assertEquals(0, (int) AppTestSupport.whileServerWaits(() -> {
+        synchronized (AppTestSupport.serverStore()) {
             act.deleteSuccess();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return list.getChildCount();
-        }));
+            assertEquals(0, list.getChildCount());
+        }
         assertTrue(AppTestSupport.idleUntil(() -> list.getChildCount() == 3));
     }
 
