@@ -431,12 +431,16 @@ public class AppoJobsTest {
         assertEquals(View.GONE, badgeAfterSearch(list, "吴九"));
     }
 
-    /** Searches a visitor list screen for name; the badge of the row that then shows it first. */
+    /**
+     * Searches a visitor list screen for name; the badge of the row that then shows it first. The
+     * search's reply is waited for (its loading dialog closes), so it can't cross the next search's.
+     */
     private static int badgeAfterSearch(Activity screen, String name) throws InterruptedException {
         ((EditText) screen.findViewById(R.id.avEtSs)).setText(name);
         click(screen, R.id.avTvSs);
+        Dialog loading = ShadowDialog.getLatestDialog();
         RecyclerView rows = screen.findViewById(R.id.avRvLb);
-        assertTrue(AppTestSupport.idleUntil(() -> rows.findViewHolderForAdapterPosition(0) != null && name.equals(
+        assertTrue(AppTestSupport.idleUntil(() -> !loading.isShowing() && rows.findViewHolderForAdapterPosition(0) != null && name.equals(
                 ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivTvMz)).getText().toString())));
         return rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivIvBz).getVisibility();
     }
