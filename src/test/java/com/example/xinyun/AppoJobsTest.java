@@ -39,7 +39,7 @@ import java.net.URLEncoder;
 import java.time.LocalDate;
 
 /**
- * Jobs 10-14: add, view/edit and cancel an appointment, rooms and organisations, run through
+ * Add, view/edit and cancel an appointment, rooms and organisations, run through
  * AddAppointmentActivity, VisitorActivity and Visitor01Activity against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -197,7 +197,7 @@ public class AppoJobsTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** Job 10: a new appointment built through every picker; a missing visitor is refused. */
+    /** A new appointment built through every picker; a missing visitor is refused. */
     @Test
     public void addAppointmentAppearsOnItsDay() throws Exception {
         login();
@@ -247,7 +247,7 @@ public class AppoJobsTest {
         assertEquals("初次来访", booked.getString("appo_mark_app"));
     }
 
-    /** Job 11: the saved fields come back as names; a change is saved under the same id. */
+    /** The saved fields come back as names; a change is saved under the same id. */
     @Test
     public void openChangeAndSaveAppointment() throws Exception {
         login();
@@ -272,7 +272,7 @@ public class AppoJobsTest {
         assertEquals(enterId, saved.getIntValue("appo_enterid"));
     }
 
-    /** Job 11: the visitors row of a saved appointment lists its visitors, with search. */
+    /** The visitors row of a saved appointment lists its visitors, with search. */
     @Test
     public void searchVisitorsOfAppointment() throws Exception {
         login();
@@ -299,7 +299,7 @@ public class AppoJobsTest {
                 ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivTvMz)).getText().toString())));
     }
 
-    /** Job 12: cancelling needs a reason; with one the appointment is cancelled. */
+    /** Cancelling needs a reason; with one the appointment is cancelled. */
     @Test
     public void cancelAppointmentWithReason() throws Exception {
         login();
@@ -319,7 +319,7 @@ public class AppoJobsTest {
         assertEquals(2, detail(id).getIntValue("appo_status"));
     }
 
-    /** Job 13: a room added in the room sheet is chosen; deleting it empties the list. */
+    /** A room added in the room sheet is chosen; deleting it empties the list. */
     @Test
     public void addAndDeleteRoom() throws Exception {
         login();
@@ -350,7 +350,7 @@ public class AppoJobsTest {
         assertEquals(0, left.getJSONArray("list").size());
     }
 
-    /** Job 14: an organisation added in the organisation sheet is chosen, then deleted from it. */
+    /** An organisation added in the organisation sheet is chosen, then deleted from it. */
     @Test
     public void addAndDeleteOrganisation() throws Exception {
         login();
@@ -372,7 +372,7 @@ public class AppoJobsTest {
         assertEquals(0, ((JSONArray) call("mine/ConsultorEnterData", "{}")).size());
     }
 
-    /** Job 10: after a delete or another level-1 area, only the row of the chosen name stays highlighted. */
+    /** After a delete or another level-1 area, only the row of the chosen name stays highlighted. */
     @Test
     public void sheetsHighlightOnlyTheChosenName() throws Exception {
         login();
@@ -410,7 +410,7 @@ public class AppoJobsTest {
         }
     }
 
-    /** Jobs 10 and 11: a row that showed an own visitor's badge drops it for an organisation's visitor. */
+    /** A row that showed an own visitor's badge drops it for an organisation's visitor. */
     @Test
     public void searchedRowsBadgeOnlyOwnVisitors() throws Exception {
         login();

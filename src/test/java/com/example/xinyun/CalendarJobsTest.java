@@ -54,7 +54,7 @@ import java.util.Set;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Jobs 7-9: the main tabs, the month calendar with its marks (expand/shrink, today, range) and a
+ * The main tabs, the month calendar with its marks (expand/shrink, today, range) and a
  * day's appointments, run in MainActivity against the server stand-in on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 
 /**
- * Job 15, the case tab: CaseFragemnt in MainActivity against the server stand-in, with visitors
+ * The case tab: CaseFragemnt in MainActivity against the server stand-in, with visitors
  * added through the stand-in's visitor page form.
  */
 @RunWith(RobolectricTestRunner.class)

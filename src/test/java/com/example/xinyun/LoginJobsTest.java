@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Login jobs 2-6 against the server stand-in: one-key, SMS code, password, forgotten password and
+ * Logging in against the server stand-in: one-key, SMS code, password, forgotten password and
  * a new user's first password, then the rules and failure paths they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

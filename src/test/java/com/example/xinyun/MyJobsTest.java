@@ -73,7 +73,7 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * The My tab (jobs 16-22) against the server stand-in: profile, avatar, nickname, system messages,
+ * The My tab against the server stand-in: profile, avatar, nickname, system messages,
  * about/update, deleting the account and logging out.
  */
 @RunWith(RobolectricTestRunner.class)

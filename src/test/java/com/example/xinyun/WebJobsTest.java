@@ -66,7 +66,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Jobs 23-25: web pages in AboutWebActivity and the emptys/... addresses they lead to, the business
+ * Web pages in AboutWebActivity and the emptys/... addresses they lead to, the business
  * card, and push messages, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -156,7 +156,7 @@ public class WebJobsTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // ---------------------------------------------------------------- job 23: web pages
+    // ---------------------------------------------------------------- web pages
 
     @Test
     public void visitorPageOpensWithTokenAndSavingRefreshesCaseTabAndCloses() throws Exception {
@@ -324,7 +324,7 @@ public class WebJobsTest {
         assertNull(chosen.get());
     }
 
-    // ---------------------------------------------------------------- job 24: business card
+    // ---------------------------------------------------------------- business card
 
     @Test
     public void businessCardIsSavedToPicturesAndSharingSaysWeChatIsMissing() throws Exception {
@@ -359,7 +359,7 @@ public class WebJobsTest {
         return null;
     }
 
-    // ---------------------------------------------------------------- job 25: push
+    // ---------------------------------------------------------------- push
 
     @Test
     public void openedNotificationShowsTestActivityOnlyWhileAppIsInFront() {
