@@ -215,7 +215,7 @@ public class MainActivity extends BaseAct {
         go2UpLoad();
 
         //5.0及以上：内容延伸到状态栏下，状态栏透明
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             // Lets content draw under the status bar. LAYOUT_STABLE keeps the insets fixed while
             // system bars change visibility.
