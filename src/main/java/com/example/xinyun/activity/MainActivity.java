@@ -212,7 +212,7 @@ public class MainActivity extends BaseAct {
             initFragment1();
         }
         //    申请权限
-        go2UpLoad();
+        requestRuntimePermissions();
 
         //5.0及以上：内容延伸到状态栏下，状态栏透明
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -279,7 +279,7 @@ public class MainActivity extends BaseAct {
      * 检查并申请运行时权限
      */
 
-    private void go2UpLoad(){
+    private void requestRuntimePermissions(){
 
         // Runtime checks exist only from API 23. Below that, nothing is requested here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -215,7 +215,7 @@ public class LoginActivity extends BaseAct {
     /**
      * Below API 23 this does nothing, since permissions are granted at install time there.
      */
-    private void go2UpLoad() {
+    private void requestRuntimePermissions() {
         // 如果当前的android版本大于等于6.0
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> permissionList = new ArrayList<String>();
