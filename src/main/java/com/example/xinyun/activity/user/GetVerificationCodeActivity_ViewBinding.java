@@ -22,9 +22,9 @@ public class GetVerificationCodeActivity_ViewBinding implements Unbinder {
    * The clickable views are kept here so unbind() can remove their listeners after the target's
    * fields are cleared.
    */
-  private View view2131296765;
+  private View mLeftView;
 
-  private View view2131296318;
+  private View resendCodeView;
 
   public GetVerificationCodeActivity_ViewBinding(GetVerificationCodeActivity target) {
     // Activity form: views are looked up from the whole window's decor view.
@@ -40,7 +40,7 @@ public class GetVerificationCodeActivity_ViewBinding implements Unbinder {
     // here rather than on first use.
     view = Utils.findRequiredView(source, R.id.mLeft, "field 'mLeft' and method 'onViewClicked'");
     target.mLeft = Utils.castView(view, R.id.mLeft, "field 'mLeft'", ImageView.class);
-    view2131296765 = view;
+    mLeftView = view;
     // The listener captures the final target, so it holds the activity until unbind() removes it.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class GetVerificationCodeActivity_ViewBinding implements Unbinder {
     target.GvcDlvcivVerificationCode = Utils.findRequiredViewAsType(source, R.id.GvcDlvciv_VerificationCode, "field 'GvcDlvcivVerificationCode'", DLVerifyCodeInputView.class);
     view = Utils.findRequiredView(source, R.id.GvcTv_GetVerificationCode, "field 'GvcTvGetVerificationCode' and method 'onViewClicked'");
     target.GvcTvGetVerificationCode = Utils.castView(view, R.id.GvcTv_GetVerificationCode, "field 'GvcTvGetVerificationCode'", TextView.class);
-    view2131296318 = view;
+    resendCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class GetVerificationCodeActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the activity, so it is not kept alive
     // through its views.
-    view2131296765.setOnClickListener(null);
-    view2131296765 = null;
-    view2131296318.setOnClickListener(null);
-    view2131296318 = null;
+    mLeftView.setOnClickListener(null);
+    mLeftView = null;
+    resendCodeView.setOnClickListener(null);
+    resendCodeView = null;
   }
 }

@@ -19,15 +19,15 @@ import com.example.xinyun.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296325;
+  private View requestCodeView;
 
-  private View view2131296326;
+  private View passwordLoginView;
 
-  private View view2131296327;
+  private View agreement01View;
 
-  private View view2131296328;
+  private View agreement02View;
 
-  private View view2131296324;
+  private View agreementView;
 
   public LoginActivity_ViewBinding(LoginActivity target) {
     // Activity form: views are looked up from the whole window's decor view.
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // castView throws if the view is not a TextView, naming the field in the message.
     view = Utils.findRequiredView(source, R.id.LTv_agreement01, "field 'LTvAgreement01' and method 'onViewClicked'");
     target.LTvAgreement01 = Utils.castView(view, R.id.LTv_agreement01, "field 'LTvAgreement01'", TextView.class);
-    view2131296327 = view;
+    agreement01View = view;
     // All five listeners call the same onViewClicked, which tells them apart by view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.LTv_agreement02, "field 'LTvAgreement02' and method 'onViewClicked'");
     target.LTvAgreement02 = Utils.castView(view, R.id.LTv_agreement02, "field 'LTvAgreement02'", TextView.class);
-    view2131296328 = view;
+    agreement02View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.LLl_agreement, "field 'LLlAgreement' and method 'onViewClicked'");
     target.LLlAgreement = Utils.castView(view, R.id.LLl_agreement, "field 'LLlAgreement'", LinearLayout.class);
-    view2131296324 = view;
+    agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -73,7 +73,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.LIv_agreement = Utils.findRequiredViewAsType(source, R.id.LIv_agreement, "field 'LIv_agreement'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.LTv_GetVerificationCode, "field 'LTvGetVerificationCode' and method 'onViewClicked'");
     target.LTvGetVerificationCode = Utils.castView(view, R.id.LTv_GetVerificationCode, "field 'LTvGetVerificationCode'", TextView.class);
-    view2131296325 = view;
+    requestCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.LTv_PasswordLogin, "field 'LTvPasswordLogin' and method 'onViewClicked'");
     target.LTvPasswordLogin = Utils.castView(view, R.id.LTv_PasswordLogin, "field 'LTvPasswordLogin'", TextView.class);
-    view2131296326 = view;
+    passwordLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,15 +108,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.LTvPasswordLogin = null;
 
     // Each listener captures the activity, so clearing them lets it be collected after unbind().
-    view2131296327.setOnClickListener(null);
-    view2131296327 = null;
-    view2131296328.setOnClickListener(null);
-    view2131296328 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296326.setOnClickListener(null);
-    view2131296326 = null;
+    agreement01View.setOnClickListener(null);
+    agreement01View = null;
+    agreement02View.setOnClickListener(null);
+    agreement02View = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
+    requestCodeView.setOnClickListener(null);
+    requestCodeView = null;
+    passwordLoginView.setOnClickListener(null);
+    passwordLoginView = null;
   }
 }
