@@ -373,7 +373,7 @@ public class LoginJobsTest {
     /** The code the screen got back from login/sendSms (what the user reads in the SMS). */
     private static String receivedCode(GetVerificationCodeActivity activity) {
         try {
-            Field field = GetVerificationCodeActivity.class.getDeclaredField("getData");
+            Field field = GetVerificationCodeActivity.class.getDeclaredField("smsCode");
             field.setAccessible(true);
             Object value = field.get(activity);
             return value == null ? "" : (String) value;

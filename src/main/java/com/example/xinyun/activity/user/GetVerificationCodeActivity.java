@@ -62,7 +62,7 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
 
     String mPhone = "";
     String msg_type = "";
-    String getData = "";
+    String smsCode = "";
     int tims = 60;
 
     @Override
@@ -70,7 +70,7 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
         mPhone = getIntent().getStringExtra("Phone");
         msg_type = getIntent().getStringExtra("msg_type");
         // Only the forgot/change screens pass the code; from LoginActivity it comes with sendSms.
-        getData = getIntent().hasExtra("mCode") ? getIntent().getStringExtra("mCode") : "";
+        smsCode = getIntent().hasExtra("mCode") ? getIntent().getStringExtra("mCode") : "";
 
         Log.i("接收到的 =mPhone ", mPhone + " -msg_type " + msg_type);
 
@@ -81,8 +81,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
             public void finish(String content) {
                 if (msg_type.equals("2")) {
                     //登录
-                    if (!getData.isEmpty()) {
-                        if (getData.equals(content)) {
+                    if (!smsCode.isEmpty()) {
+                        if (smsCode.equals(content)) {
                             dologin(content);
                         } else {
                             ToastUtils.showShort("验证码不正确，请重新输入");
@@ -90,8 +90,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
                     }
                 } else if (msg_type.equals("3")) {
                     //设置密码
-                    if (!getData.isEmpty()) {
-                        if (getData.equals(content)) {
+                    if (!smsCode.isEmpty()) {
+                        if (smsCode.equals(content)) {
                             SetPassword(mPhone);
                         } else {
                             ToastUtils.showShort("验证码不正确，请重新输入");
@@ -99,8 +99,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
                     }
                 } else if (msg_type.equals("4") || msg_type.equals("5")) {
                     //修改密码
-                    if (!getData.isEmpty()) {
-                        if (getData.equals(content)) {
+                    if (!smsCode.isEmpty()) {
+                        if (smsCode.equals(content)) {
                             ModifyPassword(mPhone);
                         } else {
                             ToastUtils.showShort("验证码不正确，请重新输入");
@@ -123,8 +123,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
 
                 if (msg_type.equals("2")) {
                     //登录
-                    if (!getData.isEmpty()) {
-                        if (getData.equals(verifyCodeView.getEditContent())) {
+                    if (!smsCode.isEmpty()) {
+                        if (smsCode.equals(verifyCodeView.getEditContent())) {
                             dologin(verifyCodeView.getEditContent());
                         } else {
                             ToastUtils.showShort("验证码不正确，请重新输入");
@@ -132,8 +132,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
                     }
                 } else if (msg_type.equals("3")) {
                     //设置密码
-                    if (!getData.isEmpty()) {
-                        if (getData.equals(verifyCodeView.getEditContent())) {
+                    if (!smsCode.isEmpty()) {
+                        if (smsCode.equals(verifyCodeView.getEditContent())) {
                             SetPassword(mPhone);
                         } else {
                             ToastUtils.showShort("验证码不正确，请重新输入");
@@ -141,8 +141,8 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
                     }
                 } else if (msg_type.equals("4") || msg_type.equals("5")) {
                     //修改密码
-                    if (!getData.isEmpty()) {
-                        if (getData.equals(verifyCodeView.getEditContent())) {
+                    if (!smsCode.isEmpty()) {
+                        if (smsCode.equals(verifyCodeView.getEditContent())) {
                             ModifyPassword(mPhone);
                         } else {
                             ToastUtils.showShort("验证码不正确，请重新输入");
@@ -238,7 +238,7 @@ public class GetVerificationCodeActivity extends BaseAct<PhoneLoginContract.Pres
 
     @Override
     public void sendSmsSuccess(String code) {
-        getData = code;
+        smsCode = code;
     }
 
     @Override
