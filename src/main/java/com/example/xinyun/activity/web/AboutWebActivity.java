@@ -427,7 +427,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
         if (Type.equals("分享")) {
             ImageView01.setBackgroundResource(R.color.color_AAAAAA);
             Glide.with(mContext).load(data).into(ImageView01);
-            showAppUpdate(data);
+            showSharePopup(data);
         } else if (Type.equals("保存图片")) {
             request_permissions(data);
         }
@@ -449,7 +449,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
         }
     }
 
-    public void showAppUpdate(String ImageView01) {
+    public void showSharePopup(String imageUrl) {
         View contentView = LayoutInflater.from(mAct).inflate(R.layout.view_name_share, null);
         final PopupWindow popupWindow = new PopupWindow(contentView,
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, false);
@@ -468,7 +468,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
         TextView VmsTv01 = contentView.findViewById(R.id.VmsTv01);
         Log.d("share", "nativeshare 微信分享===========");
         VmsIv01.setBackgroundResource(R.color.color_AAAAAA);
-        Glide.with(mContext).load(ImageView01).into(VmsIv01);
+        Glide.with(mContext).load(imageUrl).into(VmsIv01);
         if (!popupWindow.isShowing()) {
             popupWindow.showAtLocation(AwbLl, Gravity.CENTER, 0, 0);
         }
@@ -476,7 +476,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
         VmsIv02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.d("share", "nativeshare99 微信分享 " + ImageView01);
+                Log.d("share", "nativeshare99 微信分享 " + imageUrl);
                 if (WeChatShareUtil.weChatShareUtil.isSupportWX()) {
                     // Only a loaded still picture can be shared; before it has loaded there is none.
                     Drawable drawable = AboutWebActivity.this.ImageView01.getDrawable();
