@@ -61,7 +61,9 @@ import com.example.xinyun.wight.ToEditHZJGDialog;
 import com.example.xinyun.wxpi.WeChatShareUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.File;
 import java.net.MalformedURLException;
@@ -355,7 +357,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        if (requestCode == 1) { //安卓系统文件处理
+        if (requestCode == OpenFileWebChromeClient.REQUEST_FILE_PICKER) { //安卓系统文件处理
             if (mOpenFileWebChromeClient.mFilePathCallback != null) {
                 Uri result = intent == null || resultCode != Activity.RESULT_OK ? null : intent.getData();
                 Log.i("网页onActivityResult= ", result + "");
@@ -482,7 +484,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
                     Drawable drawable = AboutWebActivity.this.ImageView01.getDrawable();
                     if (drawable instanceof BitmapDrawable) {
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-                        WeChatShareUtil.weChatShareUtil.sharePic(bitmap, 0); //微信好友
+                        WeChatShareUtil.weChatShareUtil.sharePic(bitmap, SendMessageToWX.Req.WXSceneSession); //微信好友
                     }
                 } else {
                     Toast.makeText(AboutWebActivity.this, "手机上微信版本不支持分享到朋友圈", Toast.LENGTH_SHORT).show();
@@ -656,7 +658,7 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
                             .maxSelectNum(4)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(1)// 单选
+                            .selectionMode(PictureConfig.SINGLE)// 单选
                             .previewImage(false)// 是否可预览图片 true or false
                             .isCamera(false)// 是否显示拍照按钮 true or false
                             .isZoomAnim(true)// 图片列表点击 缩放效果 默认true
