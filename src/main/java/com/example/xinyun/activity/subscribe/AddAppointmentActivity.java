@@ -268,7 +268,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
         // Add mode also sets this flag; the id check in ConsultorEnterDataSuccess keeps the
         // edit-only lookup from running.
-        toD01 = false;
+        savedEnterShown = false;
 
         Map<String, Object> hashMap = new HashMap<>();
         //【合作机构列表】
@@ -355,9 +355,9 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		}
 		// Arms the one-shot lookups in ConsultorEnterDataSuccess and getroomlistSuccess, so the
 		// first responses fill in the saved names.
-		toD01 = false;
-		toD02 = false;
-		toD03 = false;
+		savedEnterShown = false;
+		savedRoomShown = false;
+		savedAreaShown = false;
 
 		// Editability comes from the intent's appo_status, not from data.getAppo_status(). The
 		// server status only chooses the banner text above.
@@ -496,7 +496,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 	//咨询主要领域（级别二）
 	List<GetAeraoneListBean.Level2Bean> Level2Bean= new ArrayList<>();
-	boolean toD03 = true;
+	boolean savedAreaShown = true;
 	/**
 	 * Level2.get(i) holds the children of Level1.get(i), so both lists must keep the same order
 	 * and length.
@@ -534,7 +534,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 			}
 			AaaTvHzly01.setText(appo_areaName2);
-			toD03 = true;
+			savedAreaShown = true;
 		}
 
 	}
@@ -570,12 +570,13 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 	}
 
 	//合作机构列表
-	boolean toD01 = true;
+	boolean savedEnterShown = true;
 	/**
-	 * Doubles as the refresh after an organisation is added or deleted. The block guarded by toD01
-	 * runs only while toD01 is false and only in edit mode. It shows the saved organisation's name
-	 * and requests its room list, then sets toD01 to true so later refreshes skip it. In add mode
-	 * toD01 stays false, but the id check keeps the block from running.
+	 * Doubles as the refresh after an organisation is added or deleted. The block guarded by
+	 * savedEnterShown runs only while savedEnterShown is false and only in edit mode. It shows the
+	 * saved organisation's name and requests its room list, then sets savedEnterShown to true so
+	 * later refreshes skip it. In add mode savedEnterShown stays false, but the id check keeps the
+	 * block from running.
 	 */
 	@Override
 	public void ConsultorEnterDataSuccess(List<ConsultorEnterDataBean> data)
@@ -585,7 +586,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		mConsultorEnterDataBean.addAll(data);
 
 		// This unbraced if guards only the single if statement that follows it.
-		if(!toD01)
+		if(!savedEnterShown)
 		if (!id.equals("0")) {
 			for (int i = 0; i < mConsultorEnterDataBean.size(); i++) {
 				if (mConsultorEnterDataBean.get(i).getEnter_id() == Integer.parseInt(enter_id)) {
@@ -599,7 +600,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			hashMap01.put("type", type);
 			mPresenter.getroomlist(ApiManager.getRequestData(hashMap01));
 
-			toD01 = true;
+			savedEnterShown = true;
 
 		}
 
@@ -627,17 +628,17 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 	}
 	//咨询室 列表
-	boolean toD02 = true;
+	boolean savedRoomShown = true;
 	/**
-	 * This response has two roles. While toD02 is false (set in appodetailSuccess), it resolves
-	 * room_id to the saved room's name without opening anything. Otherwise it opens the room
-	 * picker.
+	 * This response has two roles. While savedRoomShown is false (set in appodetailSuccess), it
+	 * resolves room_id to the saved room's name without opening anything. Otherwise it opens the
+	 * room picker.
 	 */
 	@Override
 	public void getroomlistSuccess(GetRoomListBean data)
 	{
 
-		if(!toD02){
+		if(!savedRoomShown){
 			if (!id.equals("0")) {
 				for (int i = 0; i < data.getList().size(); i++) {
 					if (data.getList().get(i).getId() == Integer.parseInt(room_id)) {
@@ -646,7 +647,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 				}
 				// Reset only in edit mode, so from here on every room-list response opens the
 				// picker.
-				toD02 = true;
+				savedRoomShown = true;
 			}
 		}else {
 			selectAaaLlZxs(data);
@@ -724,7 +725,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		hashMap01.put("enter_id", enter_id);
 		hashMap01.put("type",type);
 
-		// toD02 is true by now, so this refresh reopens the room picker with the updated list.
+		// savedRoomShown is true by now, so this refresh reopens the room picker with the updated
+		// list.
 		mPresenter.getroomlist(ApiManager.getRequestData(hashMap01));
 
 	}
