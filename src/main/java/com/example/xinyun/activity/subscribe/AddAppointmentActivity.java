@@ -1066,7 +1066,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			List<String> betweenDate = DateUtil.getBetweenDate(DateUtil.currentDate("yyyy-MM-dd"), DateUtil.pastHalfYear("yyyy-MM-dd"));
 			// Stays 0, the top of the list, when date matches no label, for example when it is
 			// empty.
-			int f = 0;
+			int selectedPosition = 0;
 			List<String> DS01 = new ArrayList<>();
 			for (int i = 0; i < betweenDate.size(); i++) {
 				DateUtil.Week(betweenDate.get(i));
@@ -1075,7 +1075,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 				Log.i("预约日期bb ",betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)) + " = " + (betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i))).length());
 				if (date.equals(betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)))) {
 					Log.i("预约日期aa ", date + " = " + betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)));
-					f = i;
+					selectedPosition = i;
 				}
 			}
 
@@ -1103,8 +1103,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			db01RlLb.setLayoutManager(new LinearLayoutManager(mAct, RecyclerView.VERTICAL, false));
 			AppointmentDateAdapter mAppointmentDateAdapter = new AppointmentDateAdapter(mAct, DS01,date);
 			db01RlLb.setAdapter(mAppointmentDateAdapter);
-			Log.i("预约日期 ", f + " / " + date);
-			db01RlLb.scrollToPosition(f);
+			Log.i("预约日期 ", selectedPosition + " / " + date);
+			db01RlLb.scrollToPosition(selectedPosition);
 
 			mAppointmentDateAdapter.setItemOnClickListenner(new AppointmentDateAdapter.ItemClickListener() {
 				@Override
@@ -1127,12 +1127,12 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		// does.
 		Log.i("开始时间aa ", appo_starttime+" = "+appo_starttime.length());
 
-		int f = 0;
+		int selectedPosition = 0;
 		for (int i = 0; i < data.size(); i++) {
 			Log.i("开始时间bb ",data +" = "+data.size());
 			if(appo_starttime.equals(data.get(i).getStarttime()) ){//是对应选中的一条
 				Log.i("开始时间 ", appo_starttime+" = "+ data.get(i).getStarttime());
-				f = i;
+				selectedPosition = i;
 			}
 		}
 
@@ -1155,8 +1155,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		db01RlLb.setLayoutManager(new LinearLayoutManager(mAct, RecyclerView.VERTICAL, false));
 		StartTimeAdapter mStartTimeAdapter = new StartTimeAdapter(mAct, data,appo_starttime);
 		db01RlLb.setAdapter(mStartTimeAdapter);
-		Log.i("开始时间 ", f + " / ");
-		db01RlLb.scrollToPosition(f);
+		Log.i("开始时间 ", selectedPosition + " / ");
+		db01RlLb.scrollToPosition(selectedPosition);
 
 		mStartTimeAdapter.setItemOnClickListenner(new StartTimeAdapter.ItemClickListener() {
 			@Override
@@ -1248,12 +1248,12 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		String str = AaaTvYyzxs.getText().toString().trim();//获取选中的 咨询室
 		// The index is found before the placeholder is appended at the end, so the appended row
 		// cannot shift it.
-		int f = 0;
+		int selectedPosition = 0;
 		for (int i = 0; i < mListZxs.size(); i++) {
 			Log.i("获取咨询室列表 ",str+" = "+mListZxs.get(i).getRoom_name());
 			if(str.equals(mListZxs.get(i).getRoom_name())){
 				Log.i("获取咨询室列表 ",str+" = "+mListZxs.get(i).getRoom_name());
-				f = i;
+				selectedPosition = i;
 			}
 		}
 
@@ -1299,8 +1299,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		mZxsAdapter = new GetRoomListAdapter(mAct, mListZxs,str,data.getType());
 		db01RlLb.setAdapter(mZxsAdapter);
 
-		Log.i("咨询室 ", f+" / ");
-		db01RlLb.scrollToPosition(f);
+		Log.i("咨询室 ", selectedPosition+" / ");
+		db01RlLb.scrollToPosition(selectedPosition);
 
 		mZxsAdapter.setItemOnClickListenner(new GetRoomListAdapter.ItemClickListener() {
 
@@ -1395,13 +1395,13 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			mBottomSheetDialog = new BottomSheetDialog(mAct);
 
 		String str = AaaTvHzjg01.getText().toString().trim();//获取选中的
-		int f = 0;
+		int selectedPosition = 0;
 		for (int i = 0; i < mConsultorEnterDataBean02.size(); i++) {
 			Log.i("----获取合作机构列表data弹对话框 ",mConsultorEnterDataBean02.get(i).getEnter_name());
 
 			if(str.equals(mConsultorEnterDataBean02.get(i).getEnter_name())){
 				Log.i("获取合作机构列表 ",str+" = "+mConsultorEnterDataBean02.get(i).getEnter_name());
-				f = i;
+				selectedPosition = i;
 			}
 		}
 
@@ -1440,8 +1440,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		mConsultorEnterDataAdapter = new ConsultorEnterDataAdapter(mAct, mConsultorEnterDataBean02,str);
 		db01RlLb.setAdapter(mConsultorEnterDataAdapter);
 
-		Log.i("合作机构 ", f + " / "+mConsultorEnterDataBean02.size());
-		db01RlLb.scrollToPosition(f);
+		Log.i("合作机构 ", selectedPosition + " / "+mConsultorEnterDataBean02.size());
+		db01RlLb.scrollToPosition(selectedPosition);
 
 		mConsultorEnterDataAdapter.setItemOnClickListenner(new ConsultorEnterDataAdapter.ItemClickListener() {
 			@Override
@@ -1541,8 +1541,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 		//初始化值咨询领域1,咨询领域2  先解析 然后在查找到对应的进行显示
 		Log.i("咨询领域点击", appo_areaName1+" "+appo_areaName2);
-		int f01 = 0;
-		int f02 = 0;//默认显示第一个
+		int level1Position = 0;
+		int level2Position = 0;//默认显示第一个
 
 		View view = View.inflate(mAct, R.layout.dialog_but_02, null);
 		RecyclerView db02RlLb01 = view.findViewById(R.id.db02RlLb01);
@@ -1576,10 +1576,10 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 							Level2Bean.clear();
 							Level2Bean.addAll(level201.get(i));
 							Log.i("咨询领域03 ", Level2Bean.size()+" / "+String.valueOf(level201.get(i)));
-							f02 = j;
+							level2Position = j;
 						}
 					}
-					f01 = i;
+					level1Position = i;
 				}
 
 			}}
@@ -1587,16 +1587,16 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		db02RlLb01.setLayoutManager(new LinearLayoutManager(mAct, RecyclerView.VERTICAL, false));
 		GetAeraoneList01Adapter mAppointmentDateAdapter = new GetAeraoneList01Adapter(mAct, levelName1,level101);
 		db02RlLb01.setAdapter(mAppointmentDateAdapter);
-		Log.i("咨询领域01 ", f01 + " / "+level101.size());
-		db02RlLb01.scrollToPosition(f01);
+		Log.i("咨询领域01 ", level1Position + " / "+level101.size());
+		db02RlLb01.scrollToPosition(level1Position);
 
 		db02RlLb02.setLayoutManager(new LinearLayoutManager(mAct, RecyclerView.VERTICAL, false));
 		GetAeraoneList02Adapter mGetAeraoneList02Adapter = new GetAeraoneList02Adapter(mAct, levelName2,  Level2Bean);
 		db02RlLb02.setAdapter(mGetAeraoneList02Adapter);
 		db02RlLb02.setVisibility(View.VISIBLE);
 
-		Log.i("咨询领域02 ", f02  + " / "+level201.size());
-		db02RlLb02.scrollToPosition(f02);
+		Log.i("咨询领域02 ", level2Position  + " / "+level201.size());
+		db02RlLb02.scrollToPosition(level2Position);
 
 		//选中一级领域后刷新二级领域列表
 		mAppointmentDateAdapter.setItemOnClickListenner(new GetAeraoneList01Adapter.ItemClickListener() {
