@@ -1067,10 +1067,10 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			// Stays 0, the top of the list, when date matches no label, for example when it is
 			// empty.
 			int selectedPosition = 0;
-			List<String> DS01 = new ArrayList<>();
+			List<String> dateLabels = new ArrayList<>();
 			for (int i = 0; i < betweenDate.size(); i++) {
 				DateUtil.Week(betweenDate.get(i));
-				DS01.add(betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)));
+				dateLabels.add(betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)));
 
 				Log.i("预约日期bb ",betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)) + " = " + (betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i))).length());
 				if (date.equals(betweenDate.get(i).substring(2,betweenDate.get(i).length())+" "+ DateUtil.Week(betweenDate.get(i)))) {
@@ -1101,7 +1101,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 			//填充预约日期
 			db01RlLb.setLayoutManager(new LinearLayoutManager(mAct, RecyclerView.VERTICAL, false));
-			AppointmentDateAdapter mAppointmentDateAdapter = new AppointmentDateAdapter(mAct, DS01,date);
+			AppointmentDateAdapter mAppointmentDateAdapter = new AppointmentDateAdapter(mAct, dateLabels,date);
 			db01RlLb.setAdapter(mAppointmentDateAdapter);
 			Log.i("预约日期 ", selectedPosition + " / " + date);
 			db01RlLb.scrollToPosition(selectedPosition);
@@ -1112,7 +1112,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 
 					// The display label itself (yy-MM-dd plus week) is stored and later sent as
 					// "date".
-					date = DS01.get(result);
+					date = dateLabels.get(result);
 					AaaTvYyrq01.setText(date);
 					Log.e("预约日期 date", date);
 
