@@ -1585,8 +1585,8 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 			}}
 
 		db02RlLb01.setLayoutManager(new LinearLayoutManager(mAct, RecyclerView.VERTICAL, false));
-		GetAeraoneList01Adapter mAppointmentDateAdapter = new GetAeraoneList01Adapter(mAct, levelName1,level101);
-		db02RlLb01.setAdapter(mAppointmentDateAdapter);
+		GetAeraoneList01Adapter mGetAeraoneList01Adapter = new GetAeraoneList01Adapter(mAct, levelName1,level101);
+		db02RlLb01.setAdapter(mGetAeraoneList01Adapter);
 		Log.i("咨询领域01 ", level1Position + " / "+level101.size());
 		db02RlLb01.scrollToPosition(level1Position);
 
@@ -1599,7 +1599,7 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 		db02RlLb02.scrollToPosition(level2Position);
 
 		//选中一级领域后刷新二级领域列表
-		mAppointmentDateAdapter.setItemOnClickListenner(new GetAeraoneList01Adapter.ItemClickListener() {
+		mGetAeraoneList01Adapter.setItemOnClickListenner(new GetAeraoneList01Adapter.ItemClickListener() {
 			@Override
 			public void itemClick(int resultl) {
 
