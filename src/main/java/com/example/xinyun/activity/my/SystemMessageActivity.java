@@ -200,7 +200,7 @@ public class SystemMessageActivity extends BaseAct<SystemMessageContract.Present
                 if (mDataBean.size() == 0) {
                     ToastUtils.showShort("当前无消息 ");
                 } else {
-                    seTemptyManager();
+                    showClearAllDialog();
                 }
                 break;
         }
@@ -209,7 +209,7 @@ public class SystemMessageActivity extends BaseAct<SystemMessageContract.Present
     /**
      * 简介： 是否确认清空所有系统通知？
      **/
-    public void seTemptyManager() {
+    public void showClearAllDialog() {
         final OutLogin01Dialog dialog = new OutLogin01Dialog(mAct, "确认清空所以系统通知吗？", "确定");
         // Back press and outside touches cannot close it, so the user must answer the dialog.
         dialog.setCancelable(false);
