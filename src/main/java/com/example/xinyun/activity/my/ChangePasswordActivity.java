@@ -50,7 +50,7 @@ public class ChangePasswordActivity extends BaseAct<PhoneLoginContract.Presenter
      * msg_type starts as "4", but setInitData replaces it with the "msg_type" extra. SetUpActivity
      * passes "4".
      */
-    String msg_type = "4", mPhone01 = "", mPhone = "";
+    String msg_type = "4", maskedPhone = "", mPhone = "";
 
     @Override
     protected int getLayoutId() {
@@ -84,8 +84,8 @@ public class ChangePasswordActivity extends BaseAct<PhoneLoginContract.Presenter
         // shown unchanged.
         mPhone = ConstantUtils.getCont_phone;
         // 正则表达式中，()代表组，即需要保留的部分。$1代表第一个括号里的内容。
-        mPhone01 = ConstantUtils.getCont_phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        CPTvPhone.setText("发送验证码至手机号  " + mPhone01);
+        maskedPhone = ConstantUtils.getCont_phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+        CPTvPhone.setText("发送验证码至手机号  " + maskedPhone);
     }
 
     @OnClick({R.id.CPTv_NextStep, R.id.CPTv_ToLogin, R.id.mLeft})
@@ -113,9 +113,9 @@ public class ChangePasswordActivity extends BaseAct<PhoneLoginContract.Presenter
     }
 
 
-    private void sendSms(String getCont_phone) {
+    private void sendSms(String phone) {
         Map<String, String> mapSMS = new HashMap<>();
-        mapSMS.put("phone", getCont_phone);
+        mapSMS.put("phone", phone);
         mapSMS.put("msg_type", msg_type);
         // userId is sent as an empty string, not left out.
         mapSMS.put("userId", "");
