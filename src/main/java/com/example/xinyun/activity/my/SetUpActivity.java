@@ -68,8 +68,7 @@ public class SetUpActivity extends BaseAct {
         // Shows the phone number masked, for example 12345678901 as 123****8901. Unlike
         // ChangePasswordActivity, it does not fall back to the stored preference when the number
         // is empty.
-        String mPhone01 = ConstantUtils.getCont_phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        SuTvCellPhoneNumber.setText(mPhone01);
+        SuTvCellPhoneNumber.setText(ConstantUtils.getCont_phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
     }
 
     @OnClick({R.id.SuLlZxzh,R.id.mLeft, R.id.SuLl_BindMobilePhoneNumber, R.id.SuLl_ChangePasswor, R.id.SuLl_AboutApp, R.id.SuTv_LogOut})
