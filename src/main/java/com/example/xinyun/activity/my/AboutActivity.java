@@ -72,9 +72,9 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
     public void versionSuccess(VersionBean mBean) {
         this.mBean=mBean;
         if(this.mBean.getVersionno().toString().length()>2){
-            String localNameFiend = localName.replace(".", "");
+            String localVer = localName.replace(".", "");
             String ver = this.mBean.getVersionno().replace(".", "");
-            Log.i("该app版本号  本机版本", localNameFiend + " - " + "服务器版本 " + ver);
+            Log.i("该app版本号  本机版本", localVer + " - " + "服务器版本 " + ver);
             if (this.mBean.isNewerThan(localName)) {
                 AaTvjcxbb.setText("有新版本");
             }else{
@@ -110,9 +110,9 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
             return;
         }
         if(bean.getVersionno().toString().length()>2){
-            String localNameFiend = localName.replace(".", "");
+            String localVer = localName.replace(".", "");
             String ver = bean.getVersionno().replace(".", "");
-            Log.i("该app版本号  本机版本", localNameFiend + " - " + "服务器版本 " + ver);
+            Log.i("该app版本号  本机版本", localVer + " - " + "服务器版本 " + ver);
             if (bean.isNewerThan(localName)) {
                 MyPopupWindow.showAppUpdate02(mAct, AaLlYh, "1", appUpdateFunction, bean);
             }
