@@ -71,7 +71,7 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
     @Override
     public void versionSuccess(VersionBean mBean) {
         this.mBean=mBean;
-        if(this.mBean.getVersionno().toString().length()>2){
+        if(this.mBean.getVersionno().length()>2){
             String localVer = localName.replace(".", "");
             String ver = this.mBean.getVersionno().replace(".", "");
             Log.i("该app版本号  本机版本", localVer + " - " + "服务器版本 " + ver);
@@ -109,7 +109,7 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
         if (bean == null) {
             return;
         }
-        if(bean.getVersionno().toString().length()>2){
+        if(bean.getVersionno().length()>2){
             String localVer = localName.replace(".", "");
             String ver = bean.getVersionno().replace(".", "");
             Log.i("该app版本号  本机版本", localVer + " - " + "服务器版本 " + ver);
@@ -122,7 +122,7 @@ public class AboutActivity extends BaseAct<CancellationContract.Presenter, Cance
         @Override
         public void confirmFunction(VersionBean bean) {
             if (bean.getDown_url().contains(".apk")) {
-                DownloadUtils downloadUtils = new DownloadUtils(mAct,bean.getDown_url(), getString(R.string.app_name), false);
+                new DownloadUtils(mAct,bean.getDown_url(), getString(R.string.app_name), false);
             } else {
                 ToastUtils.showShort("不是有效的安装包");
             }
