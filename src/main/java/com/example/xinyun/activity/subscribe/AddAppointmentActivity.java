@@ -1678,9 +1678,9 @@ public class AddAppointmentActivity extends BaseAct<AddAppointmentContract.Prese
 					//表示切换了合作机构
 					AaaTvHzjg01.setText(enterMame);
 					AaaTvYyzxs.setText("");
-					enter_id =""+ EnterId;
+					enter_id = EnterId;
 
-					type =""+ user_type;
+					type = user_type;
 				}
 				// With no organisation, the row gets a direct listener to selectAaaLlHzjg that
 				// skips onViewClicked's appo_status check. Otherwise picking is disabled.
