@@ -33,7 +33,7 @@ public class Case02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * data.
      */
     private static final int ITEM_CONTENT = 1;
-    private static final int ITEM_FOOT = 1 + 1;
+    private static final int ITEM_FOOT = 2;
     /*
      *0:底部不显示，1:底部显示
      */
