@@ -36,8 +36,7 @@ public class AppointmentDateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.item_consultor_enter_data00, parent, false);
-        DemoViewHolder dvh = new DemoViewHolder(view);
-        return dvh;
+        return new DemoViewHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class ConsultorEnterDataAdapter extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(mContext);
         View view = inflater.inflate(R.layout.item_consultor_enter_data01, parent, false);
-        DemoViewHolder dvh = new DemoViewHolder(view);
-        return dvh;
+        return new DemoViewHolder(view);
     }
 
     @Override
