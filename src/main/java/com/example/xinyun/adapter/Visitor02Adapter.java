@@ -102,7 +102,7 @@ public class Visitor02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
 
 
-            String string = mDatas.get(position).getUser_name();
+            String user_name = mDatas.get(position).getUser_name();
             String user_photo = mDatas.get(position).getUser_photo();
             // A non-null, non-empty photo URL shows the round avatar. Otherwise the first
             // character of user_name is shown, which needs a non-empty name.
@@ -117,7 +117,7 @@ public class Visitor02Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }else {
                 holders.icdIvTx2.setVisibility(View.VISIBLE);
                 holders.ivIvTx.setVisibility(View.GONE);
-                holders.icdIvTx2.setText(string.substring(0,1));
+                holders.icdIvTx2.setText(user_name.substring(0,1));
             }
 
             // Both listeners report the position this row was bound at, and listener must be set
