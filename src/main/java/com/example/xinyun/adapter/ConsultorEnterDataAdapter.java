@@ -88,8 +88,8 @@ public class ConsultorEnterDataAdapter extends RecyclerView.Adapter<RecyclerView
             public void onClick(View view) {
                 // The trimmed text, possibly empty, goes to subClick. The input then clears and
                 // collapses back to the icon.
-                String add = ((DemoViewHolder) holder).db01EtTj.getText().toString().trim();
-                listener.subClick(add);
+                String enterName = ((DemoViewHolder) holder).db01EtTj.getText().toString().trim();
+                listener.subClick(enterName);
                 ((DemoViewHolder) holder).db01EtTj.setText("");
                 ((DemoViewHolder) holder).db01LlTj.setVisibility(View.GONE);
                 ((DemoViewHolder) holder).db01IvTj.setVisibility(View.VISIBLE);
