@@ -597,7 +597,7 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
     }
 
 
-    @OnClick({2131296369, 2131296371, 2131296385, 2131296384, 2131296363, 2131296375})
+    @OnClick({R.id.SIv_nrl, R.id.SLl_AddYy, R.id.STv_Ny, R.id.STv_Jt, R.id.SCvRl, R.id.SLl_Top03_hjt})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.SIv_nrl:
