@@ -171,15 +171,15 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
 
             @Override
             public void onReceive(Context context, Intent intent) {
-                String mind = intent.getStringExtra("data");
+                String message = intent.getStringExtra("data");
 
-                Log.i("返回需要刷新数据SubscribeF= ", mind);
+                Log.i("返回需要刷新数据SubscribeF= ", message);
                 if (mPresenter != null) {
 
-                    if("刷新数据".equals(mind)){
+                    if("刷新数据".equals(message)){
                         GetweekapponumData();
                         getdateapponumData();
-                    }else if("回今天".equals(mind)){
+                    }else if("回今天".equals(message)){
                         int curMonth = SCvRl.getCurMonth();
                         if (curMonth == 10 || curMonth == 11 || curMonth == 12) {
                             date = SCvRl.getCurYear() + "-" + curMonth + "-" + SCvRl.getCurDay();
@@ -191,23 +191,23 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                         GetweekapponumData();
                         getdateapponumData();
                     }
-                    if (mind.length() == 7) {
-                        STvNy.setText(mind);
-                        date = mind;
+                    if (message.length() == 7) {
+                        STvNy.setText(message);
+                        date = message;
                         GetweekapponumData();
                         getdateapponumData();
-                        int year = Integer.parseInt(mind.substring(0, mind.length() - 3));
-                        int mon = Integer.parseInt(mind.substring(mind.length() - 2));
+                        int year = Integer.parseInt(message.substring(0, message.length() - 3));
+                        int mon = Integer.parseInt(message.substring(message.length() - 2));
                         System.out.println("返回需要刷新数据 " + year + " 年 " + mon + " 月 ");
                         SCvRl.scrollToCalendar(year, mon, 1);
-                    }else if(mind.length() == 10){
-                        STvNy.setText(mind);
-                        date = mind;
+                    }else if(message.length() == 10){
+                        STvNy.setText(message);
+                        date = message;
                         GetweekapponumData();
                         getdateapponumData();
-                        int year = Integer.parseInt(mind.substring(0, 4));
-                        int mon = Integer.parseInt(mind.substring(5,7));
-                        int day = Integer.parseInt(mind.substring(8,mind.length()));
+                        int year = Integer.parseInt(message.substring(0, 4));
+                        int mon = Integer.parseInt(message.substring(5,7));
+                        int day = Integer.parseInt(message.substring(8,message.length()));
                         System.out.println("返回需要刷新数据 " + year + " 年 " + mon + " 月 "+day +" 日 ");
                         SCvRl.scrollToCalendar(year, mon, day);
                     }
@@ -253,22 +253,22 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
         mSubMm01Adapter.setClickListenner(new SubMm01Adapter.ItemClickListener() {
             @Override
             public void itemClick(int position) {
-                String is_er = "";
+                String appoStatus = "";
                 if (mMBean.get(position).getAppo_type() == 1) {
-                    is_er = "3";
+                    appoStatus = "3";
                 } else if (mMBean.get(position).getAppo_status() == 1) {
-                    is_er = "1";
+                    appoStatus = "1";
                 } else if (mMBean.get(position).getAppo_status() == 2) {
-                    is_er = "2";
+                    appoStatus = "2";
                 } else {
-                    is_er = "";
+                    appoStatus = "";
                 }
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", mMBean.get(position).getId() + "");
                 intent.putExtra("appo_starttime", mMBean.get(position).getAppo_starttime());
                 intent.putExtra("starttime_id", mMBean.get(position).getAppo_starttimeId() + "");
                 intent.putExtra("no", "");
-                intent.putExtra("appo_status", is_er);
+                intent.putExtra("appo_status", appoStatus);
                 startActivity(intent);
             }
 
@@ -307,22 +307,22 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
         mSubNn01Adapter.setClickListenner(new SubNn01Adapter.ItemClickListener() {
             @Override
             public void itemClick(int position) {
-                String is_er = "";
+                String appoStatus = "";
                 if (mNBean.get(position).getAppo_type() == 1) {
-                    is_er = "3";
+                    appoStatus = "3";
                 } else if (mNBean.get(position).getAppo_status() == 1) {
-                    is_er = "1";
+                    appoStatus = "1";
                 } else if (mNBean.get(position).getAppo_status() == 2) {
-                    is_er = "2";
+                    appoStatus = "2";
                 } else {
-                    is_er = "";
+                    appoStatus = "";
                 }
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", mNBean.get(position).getId() + "");
                 intent.putExtra("appo_starttime", mNBean.get(position).getAppo_starttime());
                 intent.putExtra("starttime_id", mNBean.get(position).getAppo_starttimeId() + "");
                 intent.putExtra("no", "");
-                intent.putExtra("appo_status", is_er);
+                intent.putExtra("appo_status", appoStatus);
                 startActivity(intent);
             }
 
@@ -362,22 +362,22 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
         mSubAa01Adapter.setClickListenner(new SubAa01Adapter.ItemClickListener() {
             @Override
             public void itemClick(int position) {
-                String is_er = "";
+                String appoStatus = "";
                 if (mABean.get(position).getAppo_type() == 1) {
-                    is_er = "3";
+                    appoStatus = "3";
                 } else if (mABean.get(position).getAppo_status() == 1) {
-                    is_er = "1";
+                    appoStatus = "1";
                 } else if (mABean.get(position).getAppo_status() == 2) {
-                    is_er = "2";
+                    appoStatus = "2";
                 } else {
-                    is_er = "";
+                    appoStatus = "";
                 }
                 Intent intent = new Intent(getActivity(), AddAppointmentActivity.class);
                 intent.putExtra("id", mABean.get(position).getId() + "");
                 intent.putExtra("appo_starttime", mABean.get(position).getAppo_starttime());
                 intent.putExtra("starttime_id", mABean.get(position).getAppo_starttimeId() + "");
                 intent.putExtra("no", "");
-                intent.putExtra("appo_status", is_er);
+                intent.putExtra("appo_status", appoStatus);
                 startActivity(intent);
             }
 
@@ -642,21 +642,21 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
                     int mMonth2 = DateUtil.getMonth();
                     int mDate2 = DateUtil.getDay();
                     String mD1 = "" + mDate;
-                    String mY1;
+                    String selectedYmd;
                     String mD2;
-                    String mY2;
+                    String todayYmd;
                     // 月、日补齐两位，保证拼接后的数字可按日期先后比较
                     String mM1 = mMonth < 10 ? "0" + mMonth : "" + mMonth;
                     String mM2 = mMonth2 < 10 ? "0" + mMonth2 : "" + mMonth2;
                     String mDd2 = mDate2 < 10 ? "0" + mDate2 : "" + mDate2;
                     if (mD1.length() > 1) {
-                        mY1 = mYear + mM1 + mDate;
+                        selectedYmd = mYear + mM1 + mDate;
                     } else {
-                        mY1 = mYear + mM1 + "0" + mDate;
+                        selectedYmd = mYear + mM1 + "0" + mDate;
                     }
-                    mY2 = mYear2 + mM2 + mDd2;
+                    todayYmd = mYear2 + mM2 + mDd2;
 
-                    if (Integer.parseInt(mY1) >= Integer.parseInt(mY2)) {
+                    if (Integer.parseInt(selectedYmd) >= Integer.parseInt(todayYmd)) {
                         mD2  = mDate+"";
                         if (mMonth == 10 || mMonth == 11 || mMonth == 12){
                             if (mD2.length() == 1) {
