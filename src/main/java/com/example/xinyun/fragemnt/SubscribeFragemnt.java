@@ -432,10 +432,10 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
         if (name.length() == 6) {
 
             try {
-                Map map = DateUtil.getFirstday_Lastday_Month(sdf.parse(name + "-01"));
+                Map<String, String> map = DateUtil.getFirstday_Lastday_Month(sdf.parse(name + "-01"));
 
                 System.out.println("一个月前最后一天6：" + map.get("last"));
-                enddate = (String) map.get("last");
+                enddate = map.get("last");
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -443,10 +443,10 @@ public class SubscribeFragemnt extends BaseFmt<SubscribeContract.Presenter, Subs
         } else if (name.length() == 7) {
             try {
 
-                Map map = DateUtil.getFirstday_Lastday_Month(sdf.parse(name + "-01"));
+                Map<String, String> map = DateUtil.getFirstday_Lastday_Month(sdf.parse(name + "-01"));
 
                 System.out.println("一个月前最后一天7：" + map.get("last"));
-                enddate = (String) map.get("last");
+                enddate = map.get("last");
 
             } catch (ParseException e) {
                 e.printStackTrace();
