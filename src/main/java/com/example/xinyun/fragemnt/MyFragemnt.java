@@ -41,6 +41,7 @@ import com.example.xinyun.utils.nets.NetworkType;
 import com.example.xinyun.wight.ToEditDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -284,7 +285,7 @@ public class MyFragemnt extends BaseFmt<MyContract.Presenter, MyContract.Model> 
                             .maxSelectNum(4)// 最大图片选择数量
                             .minSelectNum(1)// 最小选择数量
                             .imageSpanCount(4)// 每行显示个数
-                            .selectionMode(1)// 单选
+                            .selectionMode(PictureConfig.SINGLE)// 单选
                             .previewImage(false)// 是否可预览图片
                             .isCamera(false)// 是否显示拍照按钮
                             .isZoomAnim(true)// 图片列表点击 缩放效果
