@@ -493,18 +493,18 @@ public class MyFragemnt extends BaseFmt<MyContract.Presenter, MyContract.Model> 
 
 
     /**
-     * imgBase64 holds a file path here. An empty path sends a null part. The part is always named
-     * "file" and typed image/jpeg, whatever the actual format.
+     * An empty path sends a null part. The part is always named "file" and typed image/jpeg,
+     * whatever the actual format.
      */
-    private void updateUserHead(String imgBase64) {
+    private void updateUserHead(String imgPath) {
         MultipartBody.Part body = null;
-        if (!TextUtils.isEmpty(imgBase64)) {
-            final File imgFile = new File(imgBase64);
+        if (!TextUtils.isEmpty(imgPath)) {
+            final File imgFile = new File(imgPath);
             RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), imgFile);
             body = MultipartBody.Part.createFormData("file", imgFile.getName(), requestFile);
         }
 
-        Log.e("图片上传updateUserHead", imgBase64 + " - " + ConstantUtils.userId);
+        Log.e("图片上传updateUserHead", imgPath + " - " + ConstantUtils.userId);
         mPresenter.photo(ConstantUtils.userId, body);
 
     }
