@@ -21,21 +21,21 @@ public class MyFragemnt_ViewBinding implements Unbinder {
   /**
    * Views that received a click listener are kept in fields so unbind can remove those listeners.
    */
-  private View view7f09004c;
+  private View myIvHeadPortraitView;
 
-  private View view7f090053;
+  private View myTvEditView;
 
-  private View view7f09004b;
+  private View myFlNewsView;
 
-  private View view7f09004d;
+  private View myLlCooperativeInstitutionsView;
 
-  private View view7f090050;
+  private View myLlMyCertificationView;
 
-  private View view7f09004f;
+  private View myLlMyBusinessCardView;
 
-  private View view7f09004e;
+  private View myLlFeedbackView;
 
-  private View view7f090051;
+  private View myLlSetUpView;
 
   /**
    * findRequiredView throws if the layout lacks the id. The description string names the field and
@@ -47,13 +47,13 @@ public class MyFragemnt_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.MyIv_HeadPortrait, "field 'MyIvHeadPortrait' and method 'onViewClicked'");
     target.MyIvHeadPortrait = Utils.castView(view, R.id.MyIv_HeadPortrait, "field 'MyIvHeadPortrait'", ImageView.class);
-    view7f09004c = view;
+    myIvHeadPortraitView = view;
     // The debouncing listener drops repeat clicks until it resets, so a double tap does not open
     // two screens.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Views with no click handler are only looked up and cast. No reference to them is kept here.
@@ -61,68 +61,68 @@ public class MyFragemnt_ViewBinding implements Unbinder {
     target.MyTvAuthentication = Utils.findRequiredViewAsType(source, R.id.MyTv_Authentication, "field 'MyTvAuthentication'", TextView.class);
     view = Utils.findRequiredView(source, R.id.MyTv_Edit, "field 'MyTvEdit' and method 'onViewClicked'");
     target.MyTvEdit = Utils.castView(view, R.id.MyTv_Edit, "field 'MyTvEdit'", TextView.class);
-    view7f090053 = view;
+    myTvEditView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.MyTvQuantity = Utils.findRequiredViewAsType(source, R.id.MyTv_Quantity, "field 'MyTvQuantity'", TextView.class);
     view = Utils.findRequiredView(source, R.id.MyFl_News, "field 'MyFlNews' and method 'onViewClicked'");
     target.MyFlNews = Utils.castView(view, R.id.MyFl_News, "field 'MyFlNews'", FrameLayout.class);
-    view7f09004b = view;
+    myFlNewsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.MyTvTime01 = Utils.findRequiredViewAsType(source, R.id.MyTv_time01, "field 'MyTvTime01'", TextView.class);
     target.MyTvTime02 = Utils.findRequiredViewAsType(source, R.id.MyTv_time02, "field 'MyTvTime02'", TextView.class);
     view = Utils.findRequiredView(source, R.id.MyLl_CooperativeInstitutions, "field 'MyLlCooperativeInstitutions' and method 'onViewClicked'");
     target.MyLlCooperativeInstitutions = Utils.castView(view, R.id.MyLl_CooperativeInstitutions, "field 'MyLlCooperativeInstitutions'", LinearLayout.class);
-    view7f09004d = view;
+    myLlCooperativeInstitutionsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.MyLl_MyCertification, "field 'MyLlMyCertification' and method 'onViewClicked'");
     target.MyLlMyCertification = Utils.castView(view, R.id.MyLl_MyCertification, "field 'MyLlMyCertification'", LinearLayout.class);
-    view7f090050 = view;
+    myLlMyCertificationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.MyLl_MyBusinessCard, "field 'MyLlMyBusinessCard' and method 'onViewClicked'");
     target.MyLlMyBusinessCard = Utils.castView(view, R.id.MyLl_MyBusinessCard, "field 'MyLlMyBusinessCard'", LinearLayout.class);
-    view7f09004f = view;
+    myLlMyBusinessCardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.MyLl_Feedback, "field 'MyLlFeedback' and method 'onViewClicked'");
     target.MyLlFeedback = Utils.castView(view, R.id.MyLl_Feedback, "field 'MyLlFeedback'", LinearLayout.class);
-    view7f09004e = view;
+    myLlFeedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     view = Utils.findRequiredView(source, R.id.MyLl_SetUp, "field 'MyLlSetUp' and method 'onViewClicked'");
     target.MyLlSetUp = Utils.castView(view, R.id.MyLl_SetUp, "field 'MyLlSetUp'", LinearLayout.class);
-    view7f090051 = view;
+    myLlSetUpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -152,21 +152,21 @@ public class MyFragemnt_ViewBinding implements Unbinder {
 
     // The listeners capture the fragment. Clearing them stops the views from keeping it reachable
     // after unbinding.
-    view7f09004c.setOnClickListener(null);
-    view7f09004c = null;
-    view7f090053.setOnClickListener(null);
-    view7f090053 = null;
-    view7f09004b.setOnClickListener(null);
-    view7f09004b = null;
-    view7f09004d.setOnClickListener(null);
-    view7f09004d = null;
-    view7f090050.setOnClickListener(null);
-    view7f090050 = null;
-    view7f09004f.setOnClickListener(null);
-    view7f09004f = null;
-    view7f09004e.setOnClickListener(null);
-    view7f09004e = null;
-    view7f090051.setOnClickListener(null);
-    view7f090051 = null;
+    myIvHeadPortraitView.setOnClickListener(null);
+    myIvHeadPortraitView = null;
+    myTvEditView.setOnClickListener(null);
+    myTvEditView = null;
+    myFlNewsView.setOnClickListener(null);
+    myFlNewsView = null;
+    myLlCooperativeInstitutionsView.setOnClickListener(null);
+    myLlCooperativeInstitutionsView = null;
+    myLlMyCertificationView.setOnClickListener(null);
+    myLlMyCertificationView = null;
+    myLlMyBusinessCardView.setOnClickListener(null);
+    myLlMyBusinessCardView = null;
+    myLlFeedbackView.setOnClickListener(null);
+    myLlFeedbackView = null;
+    myLlSetUpView.setOnClickListener(null);
+    myLlSetUpView = null;
   }
 }
