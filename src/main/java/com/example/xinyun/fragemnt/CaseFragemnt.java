@@ -120,11 +120,11 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
      * An empty keyword requests the full list. The keyword is also passed to the presenter and
      * comes back in getuserlistSuccess, which uses it to pick the empty-state view.
      */
-    private void initHttps(String ends) {
+    private void initHttps(String keyword) {
         Map<String, Object> paramMap = new HashMap<>();
-        paramMap.put("keyword", ends);
+        paramMap.put("keyword", keyword);
         paramMap.put("idstr", "");
-        mPresenter.getuserlist(ApiManager.getRequestData(paramMap), ends);
+        mPresenter.getuserlist(ApiManager.getRequestData(paramMap), keyword);
     }
 
 
@@ -230,7 +230,7 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
 
 
     @Override
-    public void getuserlistSuccess(List<GetUserListBean> getUserListBean, String ends) {
+    public void getuserlistSuccess(List<GetUserListBean> getUserListBean, String keyword) {
 
 
         // The list is cleared and refilled in place, so the same instance stays shared with the
@@ -250,7 +250,7 @@ public class CaseFragemnt extends BaseFmt<CaseContract.Presenter, CaseContract.M
             SCvLlWlyc.setVisibility(View.GONE);
             // An empty keyword with no results shows CLlNo. A non-empty keyword with no results
             // shows CLlNo01.
-            if (ends.isEmpty()) {
+            if (keyword.isEmpty()) {
                 CLlNo.setVisibility(View.VISIBLE);
                 CLlNo01.setVisibility(View.GONE);
             } else {
