@@ -41,6 +41,6 @@ public interface MyContract {
          * Takes the file part and userId directly instead of a parameter map.
          */
         public abstract void photo(String userId, MultipartBody.Part file);
-        public abstract void nickname(Map<String, String> params, String nc);
+        public abstract void nickname(Map<String, String> params, String nickname);
     }
 }

@@ -91,7 +91,7 @@ public class MyPresenter extends MyContract.Presenter {
     }
 
     @Override
-    public void nickname(Map<String, String> params,String nc) {
+    public void nickname(Map<String, String> params,String nickname) {
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
 
             @Override
@@ -105,10 +105,10 @@ public class MyPresenter extends MyContract.Presenter {
             public void success(CommonResult<String> response) {
                 if(mView!=null){
                     mView.dismissDialog();
-                    // The same 200-only rule applies. On success the view receives nc, not
+                    // The same 200-only rule applies. On success the view receives nickname, not
                     // response data.
                     if(response.getRetCode()==200) {
-                        mView.nicknameSuccess(nc);
+                        mView.nicknameSuccess(nickname);
                     }
                 }
             }
