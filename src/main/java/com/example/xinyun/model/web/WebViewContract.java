@@ -9,12 +9,12 @@ import java.util.Map;
 
 /**
  * Contract for the web screen. businessSuccess receives the reply data as url, together with the
- * fx value passed to business, unchanged.
+ * action value passed to business, unchanged.
  */
 public interface WebViewContract {
 
     abstract class Presenter extends BasePresenter<WebViewContract.View, WebViewContract.Model> {
-        public abstract void business(Map map, String fx);
+        public abstract void business(Map map, String action);
 
         public abstract void addConsultorEnterData(Map map);
     }
@@ -23,7 +23,7 @@ public interface WebViewContract {
     }
 
     interface View extends BaseView {
-        void businessSuccess(String url, String fx);
+        void businessSuccess(String url, String action);
 
         void businessFailure(String msg);
 

@@ -15,7 +15,7 @@ public class WebViewPresenter extends WebViewContract.Presenter {
 
 
     @Override
-    public void business(Map map, String fx) {
+    public void business(Map map, String action) {
         // start runs on the subscribing thread, so the loading dialog can be shown from here.
         ApiManager.getInstance().doRequest(new AbsHttpCallBack<CommonResult<String>>() {
             @Override
@@ -35,9 +35,9 @@ public class WebViewPresenter extends WebViewContract.Presenter {
                     if (TextUtils.isEmpty(entity.getData())) {
                         return;
                     }
-                    // The data string is passed on as the url without parsing, and fx comes back
+                    // The data string is passed on as the url without parsing, and action comes back
                     // exactly as given.
-                    mView.businessSuccess(entity.getData(), fx);
+                    mView.businessSuccess(entity.getData(), action);
                 }
             }
 
