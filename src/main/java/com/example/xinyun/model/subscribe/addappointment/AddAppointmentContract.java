@@ -43,7 +43,7 @@ public interface AddAppointmentContract {
 
         void getroomlistFailure(String msg);
 
-        void addConsultorEnterDataSuccess(ConsultorEnterDataBean consultorEnterDataBeans);
+        void addConsultorEnterDataSuccess(ConsultorEnterDataBean consultorEnterDataBean);
 
         void addConsultorEnterDataFailure(String msg);
 

@@ -198,8 +198,8 @@ public class AddAppointmentPresenter extends AddAppointmentContract.Presenter {
                             // the sheet without calling addConsultorEnterDataSuccess.
                             if (TextUtils.isEmpty(result.getData())) return;
 
-                            ConsultorEnterDataBean consultorEnterDataBeans = ToolUtil.stringToObject(result.getData(), ConsultorEnterDataBean.class);
-                            mView.addConsultorEnterDataSuccess(consultorEnterDataBeans);
+                            ConsultorEnterDataBean consultorEnterDataBean = ToolUtil.stringToObject(result.getData(), ConsultorEnterDataBean.class);
+                            mView.addConsultorEnterDataSuccess(consultorEnterDataBean);
 
                         }
                     }
