@@ -34,9 +34,8 @@ public class CasePresenter extends CaseContract.Presenter {
                    if(TextUtils.isEmpty(response.getData())){
                        return;
                    }
-                    // data is already a String, so toString() passes the same text, parsed as a
-                    // list of GetUserListBean.
-                    List<GetUserListBean> getUserListBean=ToolUtil.stringToList(response.getData().toString(), GetUserListBean.class);
+                    // The data is parsed as a list of GetUserListBean.
+                    List<GetUserListBean> getUserListBean=ToolUtil.stringToList(response.getData(), GetUserListBean.class);
                     mView.getuserlistSuccess(getUserListBean, keyWord);
                 }
             }

@@ -39,7 +39,7 @@ public class PhoneLoginPresenter extends PhoneLoginContract.Presenter {
                        return;
                    }
                     // The data is parsed as a single DoLoginBean, not a list.
-                    DoLoginBean doLoginBean=ToolUtil.stringToObject(response.getData().toString(), DoLoginBean.class);
+                    DoLoginBean doLoginBean=ToolUtil.stringToObject(response.getData(), DoLoginBean.class);
                     mView.dologinSuccess(doLoginBean);
                 }
             }

@@ -78,7 +78,7 @@ public class CancellationPresenter extends CancellationContract.Presenter {
                         return;
                     }
                     // The data is parsed as a single VersionBean object.
-                    VersionBean vb=ToolUtil.stringToObject(response.getData().toString(), VersionBean.class);
+                    VersionBean vb=ToolUtil.stringToObject(response.getData(), VersionBean.class);
                     mView.versionSuccess(vb);
                 }
             }

@@ -34,7 +34,7 @@ public class MyPresenter extends MyContract.Presenter {
                     if(TextUtils.isEmpty(response.getData())){
                         return;
                     }
-                    GetInfoDataBean getInfoDataBean=ToolUtil.stringToObject(response.getData().toString(), GetInfoDataBean.class);
+                    GetInfoDataBean getInfoDataBean=ToolUtil.stringToObject(response.getData(), GetInfoDataBean.class);
                     mView.infoSuccess(getInfoDataBean);
                 }
             }

@@ -36,8 +36,7 @@ public class SystemMessagePresenter extends SystemMessageContract.Presenter {
                     if (TextUtils.isEmpty(response.getData())) {
                         return;
                     }
-                    // data is already a String, so toString() hands the same text to the parser.
-                    SystemMessageBean systemMessageBean = ToolUtil.stringToObject(response.getData().toString(), SystemMessageBean.class);
+                    SystemMessageBean systemMessageBean = ToolUtil.stringToObject(response.getData(), SystemMessageBean.class);
                     mView.listSuccess(systemMessageBean);
                 }
             }
