@@ -25,10 +25,10 @@ public class IndexMonthView extends MonthView {
     private int mW, mH;
 
     //打卡头像
-    private Paint ITextPaint = new Paint();
+    private Paint mAvatarPaint = new Paint();
 
     //今日文本
-    private Paint JTTextPaint = new Paint();
+    private Paint mTodayTextPaint = new Paint();
 
     public IndexMonthView(Context context) {
         super(context);
@@ -50,17 +50,17 @@ public class IndexMonthView extends MonthView {
         mRectPaint.setColor(context.getResources().getColor(R.color.color_F6F6F6));
 
         //打卡头像
-        ITextPaint.setAntiAlias(true);
-        ITextPaint.setStyle(Paint.Style.FILL);
-        ITextPaint.setTextAlign(Paint.Align.CENTER);
-        ITextPaint.setFakeBoldText(true);
+        mAvatarPaint.setAntiAlias(true);
+        mAvatarPaint.setStyle(Paint.Style.FILL);
+        mAvatarPaint.setTextAlign(Paint.Align.CENTER);
+        mAvatarPaint.setFakeBoldText(true);
 
         //今日文本
-        JTTextPaint.setAntiAlias(true);
-        JTTextPaint.setTextAlign(Paint.Align.CENTER);
-        JTTextPaint.setColor(0xFFE1E1E1);
-        JTTextPaint.setFakeBoldText(true);
-        JTTextPaint.setTextSize(dipToPx(context, 10));
+        mTodayTextPaint.setAntiAlias(true);
+        mTodayTextPaint.setTextAlign(Paint.Align.CENTER);
+        mTodayTextPaint.setColor(0xFFE1E1E1);
+        mTodayTextPaint.setFakeBoldText(true);
+        mTodayTextPaint.setTextSize(dipToPx(context, 10));
 
     }
 
@@ -94,7 +94,7 @@ public class IndexMonthView extends MonthView {
         // Only the "感" scheme adds the avatar bitmap. getScheme() must be non-null when this runs.
         if (calendar.getScheme().equals("感")) {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.img_tx1);
-            canvas.drawBitmap(bitmap, x + mItemWidth / 2 + 20, y + mItemHeight - mPadding * 3 - 45, ITextPaint);
+            canvas.drawBitmap(bitmap, x + mItemWidth / 2 + 20, y + mItemHeight - mPadding * 3 - 45, mAvatarPaint);
         }
     }
 
@@ -116,7 +116,7 @@ public class IndexMonthView extends MonthView {
                             calendar.isCurrentMonth() ? mSchemeTextPaint : mOtherMonthTextPaint);
             if(calendar.isCurrentDay()){
                 // "今日" sits 45 px right of and 55 px below the day number.
-                canvas.drawText("今日", cx+45, cY+55, JTTextPaint);
+                canvas.drawText("今日", cx+45, cY+55, mTodayTextPaint);
             }
         } else {
             mCurDayTextPaint.setColor(getResources().getColor(R.color.color_FFC41F));
@@ -124,7 +124,7 @@ public class IndexMonthView extends MonthView {
                     calendar.isCurrentDay() ? mCurDayTextPaint :
                             calendar.isCurrentMonth() ? mCurMonthTextPaint : mOtherMonthTextPaint);
             if(calendar.isCurrentDay()){
-                canvas.drawText("今日", cx+45, cY+55, JTTextPaint);
+                canvas.drawText("今日", cx+45, cY+55, mTodayTextPaint);
             }
         }
     }
