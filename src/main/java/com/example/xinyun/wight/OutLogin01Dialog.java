@@ -16,17 +16,17 @@ public class OutLogin01Dialog extends BaseDialog implements View.OnClickListener
 
 
 
-    String str01;
-    String str02;
+    String message;
+    String confirmText;
     Context mAct;
     /**
-     * str01 is shown in dolTv01 and str02 is the text of dolTv03, the confirming button.
+     * message is shown in dolTv01 and confirmText is the text of dolTv03, the confirming button.
      */
-    public OutLogin01Dialog(Context context, String str01, String str02) {
+    public OutLogin01Dialog(Context context, String message, String confirmText) {
         super(context, R.style.common_sheet_dialog_Style_center);
         this.mAct = context;
-        this.str01 = str01;
-        this.str02 = str02;
+        this.message = message;
+        this.confirmText = confirmText;
     }
 
     @Override
@@ -42,8 +42,8 @@ public class OutLogin01Dialog extends BaseDialog implements View.OnClickListener
         dolTv02.setOnClickListener(this);
         dolTv03.setOnClickListener(this);
 
-        dolTv01.setText(str01);
-        dolTv03.setText(str02);
+        dolTv01.setText(message);
+        dolTv03.setText(confirmText);
     }
 
     @Override
