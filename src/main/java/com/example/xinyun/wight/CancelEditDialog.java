@@ -50,17 +50,17 @@ public class CancelEditDialog extends BaseDialog implements View.OnClickListener
                 }
                 break;
             case R.id.dteTvBc:
-                String sEditPerson = dteEt01.getText().toString().trim();
+                String reason = dteEt01.getText().toString().trim();
                 // Without a listener this button does nothing, not even dismiss.
                 if (mListener != null) {
                     // A blank or whitespace-only reason shows a toast and leaves the dialog open.
-                    if(sEditPerson.equals("")){
+                    if(reason.equals("")){
                         ToastUtil.showShort(mContext, "请编辑取消原因!");
                         return;
                     }
                     dismiss();
                     // The listener receives the trimmed reason, never an empty one.
-                    mListener.onSureClick(sEditPerson);
+                    mListener.onSureClick(reason);
                 }
                 break;
         }
