@@ -49,8 +49,7 @@ public class PermissionDialog extends BaseDialog {
         pdlTvMs = (TextView) findViewById(R.id.pdlTvMs);
         pdlTvZbsy = (TextView) findViewById(R.id.pdlTvZbsy);
         pdlTvTy = (TextView) findViewById(R.id.pdlTvTy);
-        SpannableString key = getClickableSpan();
-        pdlTvMs.setText(key);
+        pdlTvMs.setText(getClickableSpan());
         pdlTvMs.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent)); //设置点击后背景色为透明
         pdlTvMs.setMovementMethod(LinkMovementMethod.getInstance());//开始响应点击事件
     }
