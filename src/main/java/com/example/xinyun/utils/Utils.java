@@ -205,8 +205,7 @@ public class Utils {
         for (int i = 4; i <= builder.length() - 1; i = i + 5) {
             builder.insert(i, ' ');
         }
-        String resultCardNo = builder.toString();
-        return resultCardNo;
+        return builder.toString();
     }
 
     /**
@@ -645,8 +644,7 @@ public class Utils {
         for (int i = 1; i < output.length; i++) {
             sb.append((char) Integer.parseInt(output[i], 16));
         }
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 
     /**
