@@ -216,7 +216,7 @@ public class SetPasswordActivity extends BaseAct<PhoneLoginContract.Presenter, P
         }else if (!password01.equals(password02)){
             ToastUtil.showShort(mAct, "两次输入的密码不同");
             return;
-        }else if (!RegularUtil.isLetterDigit02(password01)){
+        }else if (!RegularUtil.isLetterDigit(password01)){
             ToastUtil.showShort(mAct, "密码必须是8-16位的英文字母、数字、字符组合（不能是纯数字）!");
             return;
         }
