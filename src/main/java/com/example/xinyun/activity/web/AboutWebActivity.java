@@ -424,13 +424,13 @@ public class AboutWebActivity extends BaseAct<WebViewContract.Presenter,WebViewC
     }
 
     @Override
-    public void businessSuccess(String data, String Type) {
-        Log.i("----businessSuccess： ", data + "  / " + Type);
-        if (Type.equals("分享")) {
+    public void businessSuccess(String data, String action) {
+        Log.i("----businessSuccess： ", data + "  / " + action);
+        if (action.equals("分享")) {
             ImageView01.setBackgroundResource(R.color.color_AAAAAA);
             Glide.with(mContext).load(data).into(ImageView01);
             showSharePopup(data);
-        } else if (Type.equals("保存图片")) {
+        } else if (action.equals("保存图片")) {
             request_permissions(data);
         }
     }
