@@ -2,7 +2,11 @@ package com.example.xinyun;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import backend.BackendServer;
 import backend.ServerStore;
@@ -11,6 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.SPUtils;
 import com.example.xinyun.network.APISercive;
+import com.example.xinyun.network.ApiManager;
 import com.example.xinyun.network.CustomConverterFactory;
 
 import java.io.InputStream;
@@ -19,7 +24,14 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import org.junit.function.ThrowingRunnable;
+import org.robolectric.shadows.ShadowLog;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -67,10 +79,33 @@ public final class AppTestSupport {
         ServerStore.appointmentDate(server, id, date);
     }
 
-    /** The app's requests sent to another address, through the app's own converter. */
-    public static APISercive serviceAt(String baseUrl) {
-        return new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(CustomConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(APISercive.class);
+    /**
+     * Runs action with the app's requests sent to another address, through the app's own
+     * converter; returns the errors that reached RxJava's handler meanwhile (on a phone these end
+     * the app).
+     */
+    public static List<Throwable> whileServiceAt(String baseUrl, ThrowingRunnable action) throws Throwable {
+        APISercive service = ApiManager.getInstance().getApiSercive();
+        List<Throwable> uncaught = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(uncaught::add);
+        ApiManager.getInstance().setApiSercive(new Retrofit.Builder().baseUrl(baseUrl)
+                .addConverterFactory(CustomConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build().create(APISercive.class));
+        try {
+            action.run();
+        } finally {
+            ApiManager.getInstance().setApiSercive(service);
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        return uncaught;
+    }
+
+    /** Sends the refresh other screens send; returns how many tabs logged it under logTag. */
+    public static int tabsRefreshed(Context context, String logTag) {
+        ShadowLog.clear();
+        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "刷新数据"));
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowLog.getLogsForTag(logTag).size();
     }
 
     /** Sends one request to the server as the app would (JSON body, token header); returns the reply. */

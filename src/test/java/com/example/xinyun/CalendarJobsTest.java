@@ -26,8 +26,6 @@ import com.example.xinyun.activity.subscribe.AddAppointmentActivity;
 import com.example.xinyun.fragemnt.CaseFragemnt;
 import com.example.xinyun.fragemnt.MyFragemnt;
 import com.example.xinyun.fragemnt.SubscribeFragemnt;
-import com.example.xinyun.network.APISercive;
-import com.example.xinyun.network.ApiManager;
 import com.example.xinyun.subscribe.index.IndexMonthView;
 import com.example.xinyun.subscribe.index.IndexWeekView;
 import com.haibin.calendarview.CalendarLayout;
@@ -50,8 +48,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The main tabs, the month calendar with its marks (expand/shrink, today, range) and a
@@ -163,22 +159,14 @@ public class CalendarJobsTest {
      * shown; an error thrown in the reply's handling would reach RxJava's handler, which ends the app.
      */
     @Test
-    public void httpErrorWithoutAMessageKeepsTheDayShown() throws Exception {
+    public void httpErrorWithoutAMessageKeepsTheDayShown() throws Throwable {
         login();
         MainActivity act = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        APISercive service = ApiManager.getInstance().getApiSercive();
-        List<Throwable> uncaught = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(uncaught::add);
-        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt(AppTestSupport.startServer() + "nothing/"));
-        try {
+        assertEquals(List.of(), AppTestSupport.whileServiceAt(AppTestSupport.startServer() + "nothing/", () -> {
             act.findViewById(R.id.STv_Jt).performClick();
             settle();
-        } finally {
-            ApiManager.getInstance().setApiSercive(service);
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals(List.of(), uncaught);
+        }));
         assertEquals(View.VISIBLE, act.findViewById(R.id.SLlData).getVisibility());
         assertEquals(View.GONE, act.findViewById(R.id.SCvLlWlyc).getVisibility());
     }

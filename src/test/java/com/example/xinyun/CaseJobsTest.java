@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,8 +27,6 @@ import com.example.xinyun.activity.caseAct.IndexBar.widget.IndexBar;
 import com.example.xinyun.activity.web.AboutWebActivity;
 import com.example.xinyun.bean.GetUserListBean;
 import com.example.xinyun.fragemnt.CaseFragemnt;
-import com.example.xinyun.network.APISercive;
-import com.example.xinyun.network.ApiManager;
 import com.example.xinyun.wight.DeleteVisitorDialog;
 
 import org.junit.After;
@@ -51,8 +48,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * The case tab: CaseFragemnt in MainActivity against the server stand-in, with visitors
@@ -244,21 +239,17 @@ public class CaseJobsTest {
 
     /** A load that cannot reach the server shows the network-error view; the next one, finding no visitors, hides it. */
     @Test
-    public void networkErrorViewGoesWhenTheNextLoadFindsNoVisitors() throws Exception {
+    public void networkErrorViewGoesWhenTheNextLoadFindsNoVisitors() throws Throwable {
         login();
         openCaseTab();
-        APISercive service = ApiManager.getInstance().getApiSercive();
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt("http://127.0.0.1:" + closedPort + "/"));
-        try {
+        assertEquals(List.of(), AppTestSupport.whileServiceAt("http://127.0.0.1:" + closedPort + "/", () -> {
             search("");
             assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.VISIBLE));
-        } finally {
-            ApiManager.getInstance().setApiSercive(service);
-        }
+        }));
         search("");
         assertTrue(AppTestSupport.idleUntil(() -> tab.findViewById(R.id.SCvLlWlyc).getVisibility() == View.GONE));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.CLl_No).getVisibility());
@@ -266,17 +257,13 @@ public class CaseJobsTest {
 
     /** A reply that is a web page, not JSON, fails the load with the parse error, not with a null result. */
     @Test
-    public void replyThatIsNotJsonFailsWithTheParseError() throws Exception {
+    public void replyThatIsNotJsonFailsWithTheParseError() throws Throwable {
         login();
         openCaseTab();
-        APISercive service = ApiManager.getInstance().getApiSercive();
-        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt(AppTestSupport.startServer() + "emptys/"));
-        try {
+        assertEquals(List.of(), AppTestSupport.whileServiceAt(AppTestSupport.startServer() + "emptys/", () -> {
             search("");
             assertTrue(AppTestSupport.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null));
-        } finally {
-            ApiManager.getInstance().setApiSercive(service);
-        }
+        }));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("JSONException"));
     }
 
@@ -285,22 +272,14 @@ public class CaseJobsTest {
      * an error thrown in the reply's handling would reach RxJava's handler, which ends the app.
      */
     @Test
-    public void httpErrorWithoutAMessageKeepsTheListShown() throws Exception {
+    public void httpErrorWithoutAMessageKeepsTheListShown() throws Throwable {
         login("张三");
         openCaseTab();
-        APISercive service = ApiManager.getInstance().getApiSercive();
-        List<Throwable> uncaught = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(uncaught::add);
-        ApiManager.getInstance().setApiSercive(AppTestSupport.serviceAt(AppTestSupport.startServer() + "nothing/"));
-        try {
+        assertEquals(List.of(), AppTestSupport.whileServiceAt(AppTestSupport.startServer() + "nothing/", () -> {
             search("");
             Dialog loading = ShadowDialog.getLatestDialog();
             assertTrue(AppTestSupport.idleUntil(() -> !loading.isShowing()));
-        } finally {
-            ApiManager.getInstance().setApiSercive(service);
-            RxJavaPlugins.setErrorHandler(null);
-        }
-        assertEquals(List.of(), uncaught);
+        }));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.CRlItem).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.SCvLlWlyc).getVisibility());
         assertEquals(List.of("[Z]张三", "footer"), shownRows());
@@ -446,17 +425,10 @@ public class CaseJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.xyLlGa).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int listening = caseTabsRefreshed(main.get());
+        // Case tabs of earlier tests are still open and take the refresh too.
+        int listening = AppTestSupport.tabsRefreshed(main.get(), "返回需要刷新数据CaseF= ");
         main.pause().stop().destroy();
-        assertEquals(listening - 1, caseTabsRefreshed(main.get()));
-    }
-
-    /** Sends the refresh; returns how many case tabs took it (those of earlier tests are still open). */
-    private static int caseTabsRefreshed(Context context) {
-        ShadowLog.clear();
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "刷新数据"));
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowLog.getLogsForTag("返回需要刷新数据CaseF= ").size();
+        assertEquals(listening - 1, AppTestSupport.tabsRefreshed(main.get(), "返回需要刷新数据CaseF= "));
     }
 
     private void assertWebPage(String path, String title) {

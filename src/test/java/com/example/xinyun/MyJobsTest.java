@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
@@ -24,7 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -53,7 +51,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -237,17 +234,10 @@ public class MyJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.xyLlWd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        int listening = myTabsRefreshed(main.get());
+        // My tabs of earlier tests are still open and take the refresh too.
+        int listening = AppTestSupport.tabsRefreshed(main.get(), "返回需要刷新数据MyF= ");
         main.pause().stop().destroy();
-        assertEquals(listening - 1, myTabsRefreshed(main.get()));
-    }
-
-    /** Sends the refresh; returns how many My tabs took it (those of earlier tests are still open). */
-    private static int myTabsRefreshed(Context context) {
-        ShadowLog.clear();
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("android.intent.action.CART_BROADCAST").putExtra("data", "刷新数据"));
-        shadowOf(Looper.getMainLooper()).idle();
-        return ShadowLog.getLogsForTag("返回需要刷新数据MyF= ").size();
+        assertEquals(listening - 1, AppTestSupport.tabsRefreshed(main.get(), "返回需要刷新数据MyF= "));
     }
 
     // ------------------------------------------------------------------ rules and error paths
