@@ -8,12 +8,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.xinyun.R;
 import com.example.xinyun.activity.ToActivity;
 import com.example.xinyun.activity.user.LoginActivity;
-import com.example.xinyun.app.ConstantUtils;
+import com.example.xinyun.app.MyApplication;
 import com.example.xinyun.bean.VersionBean;
 import com.example.xinyun.common.base.BaseAct;
 import com.example.xinyun.model.my.CancellationContract;
@@ -98,10 +97,6 @@ public class Cancellation02Activity extends BaseAct<CancellationContract.Present
     }
     //清除用户信息,保留isagree
     public void clearData(){
-        boolean isagree = SPUtils.getInstance().getBoolean("isagree",false);
-        SPUtils.getInstance().clear();
-        SPUtils.getInstance().put("isagree",isagree);
-        ConstantUtils.userId = "";
-        ConstantUtils.getCont_phone = "";
+        ((MyApplication) getApplication()).clearData();
     }
 }

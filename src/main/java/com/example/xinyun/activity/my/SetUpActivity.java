@@ -10,11 +10,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.xinyun.R;
 import com.example.xinyun.activity.user.LoginActivity;
 import com.example.xinyun.app.ConstantUtils;
+import com.example.xinyun.app.MyApplication;
 import com.example.xinyun.common.base.BaseAct;
 import com.example.xinyun.common.base.BasePresenter;
 import com.example.xinyun.utils.nets.NetworkType;
@@ -105,13 +105,8 @@ public class SetUpActivity extends BaseAct {
         dialog.setOnButtonClickListener(new OutLogin01Dialog.OnButtonClickListener() {
             @Override
             public void onDetermineClick() {
-                // The agreement flag is read before clear() wipes every preference, then written
-                // back. This way logging out does not ask for agreement again.
-                boolean isagree = SPUtils.getInstance().getBoolean("isagree", false);
-                SPUtils.getInstance().clear();
-                SPUtils.getInstance().put("isagree", isagree);
-                ConstantUtils.userId = "";
-                ConstantUtils.getCont_phone = "";
+                // Logging out keeps the agreement, so login does not ask for it again.
+                ((MyApplication) mAct.getApplication()).clearData();
                 Intent intent = new Intent(mAct, LoginActivity.class);
                 // NEW_TASK together with CLEAR_TASK removes every activity in the task, so Back
                 // from login cannot return to a logged-in screen.
