@@ -6,7 +6,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -17,9 +16,9 @@ import java.util.Map;
  * Each page shows stored data and links to the emptys/... addresses the app reacts to:
  * success1 (done, close), goback, loginout, tocalendar?x=yyyy-MM(-dd) and
  * toappodetail?a=status&amp;b=id. Forms post back to the same h5/... address with the user's
- * token in a hidden field, and links to other h5/... pages carry it in their query (the WebView
- * sends the token header only on the first load); only a token that is the user's current one is
- * accepted. The certification forms are multipart, with a file input for the certificate.
+ * token in a hidden field (links to other h5/... pages are loaded by the app with the token
+ * header); only a token that is the user's current one is accepted. The certification forms are
+ * multipart, with a file input for the certificate.
  */
 final class WebPages {
 
@@ -55,8 +54,8 @@ final class WebPages {
                 if (page.equals("agreement")) {
                     html = agreement(query.getOrDefault("type", "1"));
                 } else {
-                    // a form carries the token in a field; a page load in the header or, by a link, the query
-                    String pageToken = post ? form.getOrDefault("token", "") : token == null ? query.getOrDefault("token", "") : token.trim();
+                    // a form carries the token in a field; a page load may carry it in the header
+                    String pageToken = post ? form.getOrDefault("token", "") : token == null ? "" : token.trim();
                     Store.User user = user(form.getOrDefault("userId", ""), pageToken, post);
                     html = userPage(exchange, page, base, user, pageToken, form, post, parts.get("picture"));
                     if (html == null) {
@@ -136,9 +135,9 @@ final class WebPages {
                     }
                     return authentication(base, user, token, message);
                 case "visitordetail":
-                    return visitorDetail(base, user, token, form);
+                    return visitorDetail(base, user, form);
                 case "calendar":
-                    return calendar(base, user, token, form);
+                    return calendar(base, user, form);
                 case "businesscard":
                     return businessCard(base, user);
                 default:
@@ -207,7 +206,7 @@ final class WebPages {
                 + "<p><button type=\"submit\">保存</button></p></form>");
     }
 
-    private String visitorDetail(String base, Store.User user, String token, Map<String, String> query) {
+    private String visitorDetail(String base, Store.User user, Map<String, String> query) {
         Store store = backend.store;
         Store.Visitor visitor = store.visitors.get(Store.number(query.getOrDefault("uid", ""), -1));
         if (visitor == null || visitor.ownerId != user.id) {
@@ -227,8 +226,7 @@ final class WebPages {
                 + escape(phoneJson) + "')\">拨打</a></p>"
                 + "<p>合作机构：" + escape(organisation == null ? "无" : organisation.name) + "</p>"
                 + "<h2>预约记录</h2>" + (rows.length() == 0 ? "<p>暂无预约</p>" : "<ul>" + rows + "</ul>")
-                + "<p>" + link(base + "h5/userinfo?userId=" + user.id + "&visitorId=" + visitor.id + "&fromtype=1"
-                        + tokenQuery(token), "编辑资料", "edit")
+                + "<p>" + link(base + "h5/userinfo?userId=" + user.id + "&visitorId=" + visitor.id + "&fromtype=1", "编辑资料", "edit")
                 + " " + link(base + "emptys/goback", "返回", "goback") + "</p>");
     }
 
@@ -301,10 +299,10 @@ final class WebPages {
                 + " <button type=\"submit\">提交认证</button></p></form>";
     }
 
-    private String calendar(String base, Store.User user, String token, Map<String, String> query) {
+    private String calendar(String base, Store.User user, Map<String, String> query) {
         int year = Store.number(query.getOrDefault("year", ""), LocalDate.now().getYear());
         List<Store.Appointment> appointments = backend.store.appointmentsOf(user);
-        String yearLink = base + "h5/calendar?userId=" + user.id + "&fromtype=1" + tokenQuery(token) + "&year=";
+        String yearLink = base + "h5/calendar?userId=" + user.id + "&fromtype=1&year=";
         StringBuilder months = new StringBuilder();
         for (int month = 1; month <= 12; month++) {
             LocalDate first = LocalDate.of(year, month, 1);
@@ -360,11 +358,6 @@ final class WebPages {
 
     private static String link(String href, String text, String id) {
         return "<a id=\"" + escape(id) + "\" href=\"" + escape(href) + "\">" + escape(text) + "</a>";
-    }
-
-    /** "&token=..." for a link to another h5/... page, which the WebView loads without the header. */
-    private static String tokenQuery(String token) {
-        return token.isEmpty() ? "" : "&token=" + URLEncoder.encode(token, StandardCharsets.UTF_8);
     }
 
     /** The text fields of a multipart form. */

@@ -216,7 +216,7 @@ public class WebJobsTest {
         // 编辑资料 is loaded once, by the app, with the token header; the page's form saves for this user
         assertTrue(follow(act, link(html, "edit")));
         assertEquals(token(), shadowWeb(act).getLastAdditionalHttpHeaders().get("token"));
-        String edit = new String(new URL(shadowWeb(act).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String edit = page(shadowWeb(act).getLastLoadedUrl());
         Matcher formToken = Pattern.compile("name=\"token\" value=\"([^\"]*)\"").matcher(edit);
         assertTrue(formToken.find());
         JSONObject asPage = JSON.parseObject(user.toJSONString());
